@@ -1,0 +1,7 @@
+package com.renrono.sigleshopping.bean;
+
+/**
+ *  分享 内容
+ */
+public class ShareBeans {
+}

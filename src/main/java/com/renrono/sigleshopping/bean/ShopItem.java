@@ -1,0 +1,7 @@
+package com.renrono.sigleshopping.bean;
+
+/**
+ * Empty bean; its only content is the serializability inherited from BaseInfo.
+ */
+public class ShopItem extends BaseInfo {
+}

@@ -1,0 +1,7 @@
+package com.renrono.sigleshopping.test;
+
+/**
+ * Has no fields or methods.
+ */
+public class TestAdapter  {
+}

@@ -1,0 +1,88 @@
+package com.renrono.sigleshopping.ui.shop;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
+
+/**
+ * Binds the views and click handlers declared on ShooItemInfoUi. All three clickable views route
+ * to clicks(View).
+ */
+public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseListUi_ViewBinding<T> {
+  /**
+   * These views are kept only so unbind can detach their listeners.
+   */
+  private View view2131755216;
+
+  private View view2131755213;
+
+  private View view2131755506;
+
+  @UiThread
+  public ShooItemInfoUi_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
+    View view;
+    // A required view that is missing from the layout makes binding fail at once, not later on
+    // use.
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
+    target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
+    view2131755216 = view;
+    // The debouncing listener drops rapid repeat clicks, so one tap sends one order.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+    target.shop_info_price = Utils.findRequiredViewAsType(source, R.id.shop_info_price, "field 'shop_info_price'", TextView.class);
+    target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
+    view2131755213 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shop_info_bnt, "method 'clicks'");
+    view2131755506 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears the field references and click listeners so the view tree is not held after unbinding.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.title_name = null;
+    target.title_right = null;
+    target.title_right_img = null;
+    target.shop_info_price = null;
+    target.title_right_show = null;
+
+    view2131755216.setOnClickListener(null);
+    view2131755216 = null;
+    view2131755213.setOnClickListener(null);
+    view2131755213 = null;
+    view2131755506.setOnClickListener(null);
+    view2131755506 = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.renrono.sigleshopping.ui.six_edition.submit;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
+
+/**
+ * Binds the fields and routes clicks on title_right_img, title_back and shop_info_bnt to
+ * clicks(View). findRequired* throws when an id is missing from the layout.
+ */
+public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_ViewBinding<T> {
+  private View view2131755216;
+
+  private View view2131755213;
+
+  private View view2131755506;
+
+  @UiThread
+  public CommOrderUi_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
+    target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
+    // One lookup serves both the field and the click binding.
+    view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
+    target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
+    view2131755216 = view;
+    // DebouncingOnClickListener ignores a second click arriving before the first is handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+    target.shop_info_price = Utils.findRequiredViewAsType(source, R.id.shop_info_price, "field 'shop_info_price'", TextView.class);
+    target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
+    view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
+    view2131755213 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.shop_info_bnt, "method 'clicks'");
+    view2131755506 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clicks(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // target is read before super.unbind(), which clears this.target.
+    T target = this.target;
+    super.unbind();
+
+    target.title_name = null;
+    target.title_right = null;
+    target.title_right_img = null;
+    target.shop_info_price = null;
+    target.title_right_show = null;
+
+    // The bound views are kept only so their listeners can be detached here.
+    view2131755216.setOnClickListener(null);
+    view2131755216 = null;
+    view2131755213.setOnClickListener(null);
+    view2131755213 = null;
+    view2131755506.setOnClickListener(null);
+    view2131755506 = null;
+  }
+}
