@@ -1,0 +1,127 @@
+package com.renrono.sigleshopping.ui.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.adapter.MainFragmentAdapter;
+import com.renrono.sigleshopping.base.SActivity;
+import com.renrono.sigleshopping.base.SFragment;
+import com.renrono.sigleshopping.constance.UpdataContent;
+import com.renrono.sigleshopping.view.IndexViewPager;
+
+/**
+ * 主界面: the four tabs 首页, 分类, 购物车, 我的. Screens that open it set UpdataContent flags
+ * first: main shows the home tab, shops the cart, selfs 2 the me tab; self, shop and main also
+ * make the tabs that registered a Handler reload.
+ */
+public class MainUi extends SActivity implements View.OnClickListener {
+    public String down_type;
+    private IndexViewPager main_content;
+    private TextView[] tabs;
+    private TextView main_count;
+    private SparseArray<SFragment> mFragments = new SparseArray<>();
+    private Handler oneHalder;
+    private Handler selfHalder;
+    private Handler shopHandler;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        down_type = abApplication.down_type;
+        main_content = (IndexViewPager) findViewById(R.id.main_content);
+        main_count = (TextView) findViewById(R.id.main_count);
+        tabs = new TextView[]{(TextView) findViewById(R.id.main_tab_one), (TextView) findViewById(R.id.main_tab_two),
+                (TextView) findViewById(R.id.main_tab_three), (TextView) findViewById(R.id.main_tab_four)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        main_content.setOffscreenPageLimit(3);
+        main_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), mFragments));
+        setTab(0);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UpdataContent content = UpdataContent.instance();
+        if (content.shops == 1) {
+            content.shops = 0;
+            setTab(2);
+        } else if (content.selfs == 2) {
+            content.selfs = 0;
+            setTab(3);
+        } else if (content.main == 1) {
+            content.main = 0;
+            setTab(0);
+            send(oneHalder);
+        }
+        if (content.shop == 1) {
+            content.shop = 0;
+            send(shopHandler);
+        }
+        if (content.self == 1) {
+            send(selfHalder);
+        }
+    }
+
+    private void send(Handler handler) {
+        if (handler != null) {
+            handler.sendEmptyMessage(1);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == view) {
+                setTab(i);
+            }
+        }
+    }
+
+    private void setTab(int position) {
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == position);
+        }
+        if (position < mFragments.size()) {
+            main_content.setCurrentItem(position, false);
+        }
+    }
+
+    public void setOneHalder(Handler handler) {
+        this.oneHalder = handler;
+    }
+
+    public void setSelfHalder(Handler handler) {
+        this.selfHalder = handler;
+    }
+
+    public void setShopHandler(Handler handler) {
+        this.shopHandler = handler;
+    }
+
+    /**
+     * 购物车数量
+     */
+    public void setCountS(String count) {
+        boolean show = !TextUtils.isEmpty(count) && !count.equals("0") && !count.equals("null");
+        main_count.setVisibility(show ? View.VISIBLE : View.GONE);
+        main_count.setText(count);
+    }
+}

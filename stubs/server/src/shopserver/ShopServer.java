@@ -1,0 +1,157 @@
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+/**
+ * Stands in for the app's shop server, which cannot be had here. It answers the form POSTs of
+ * service.BService at the same paths (api/...) with the envelope {"status","message","data"},
+ * computed from a state in memory seeded from shop.json. It also serves the user agreement page
+ * at GET /agreement and a solid-colour PNG for any GET /img/... (the colour comes from the path).
+ * SMS codes are printed as "code for <to>: <code>" instead of being sent.
+ * Run alone: ShopServer <port> [shop.json]. In tests: ShopServer.start(0), url(), codeFor(to), stop().
+ */
+public final class ShopServer {
+    private final HttpServer http;
+    private final Store store;
+
+    private ShopServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        ShopServer server = args.length > 1 ? start(port, args[1]) : start(port);
+        System.out.println("shop server at " + server.url());
+    }
+
+    /** Starts on the port (0 = any free one) with /shop.json from the class path, else stubs/server/data/shop.json. */
+    public static ShopServer start(int port) throws IOException {
+        try (InputStream in = ShopServer.class.getResourceAsStream("/shop.json")) {
+            if (in != null) return start(port, Json.parse(new String(in.readAllBytes(), UTF_8)));
+        }
+        return start(port, "stubs/server/data/shop.json");
+    }
+
+    public static ShopServer start(int port, String dataFile) throws IOException {
+        return start(port, Json.parse(Files.readString(Paths.get(dataFile), UTF_8)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ShopServer start(int port, Object seed) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ShopServer server = new ShopServer(http, new Store((Map<String, Object>) seed));
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    /** The base URL, ending in "/". */
+    public String url() {
+        String host = http.getAddress().getAddress().getHostAddress();
+        if (host.contains(":")) host = "[" + host + "]";
+        return "http://" + host + ":" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last code sent to this phone or e-mail, or null. */
+    public String codeFor(String to) {
+        return store.codeFor(to);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String base = host == null ? url() : "http://" + host + "/";
+            if (path.startsWith("/api/") && ex.getRequestMethod().equals("POST")) {
+                Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+                Map<String, Object> reply = route(path.substring(5), form, base);
+                if (reply == null) send(ex, 404, "text/plain; charset=utf-8", "no such route".getBytes(UTF_8));
+                else send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(UTF_8));
+            } else if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", png(path));
+            } else if (path.equals("/agreement")) {
+                send(ex, 200, "text/html; charset=utf-8", store.agreementHtml().getBytes(UTF_8));
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Map<String, Object> route(String name, Map<String, String> f, String base) {
+        switch (name) {
+            case "getVersion": return store.getVersion(f, base);
+            case "login": return store.login(f, base);
+            case "loginThree": return store.loginThree(f, base);
+            case "sendCode": return store.sendCode(f);
+            case "regeisterfirst": return store.regeisterfirst(f);
+            case "regeisterTwo": return store.regeisterTwo(f, base);
+            case "forgetPass":
+            case "editPass": return store.setPassword(f);
+            case "getUserAgreeinfo": return store.getUserAgreeinfo();
+            case "getMainFourInfo": return store.getMainFourInfo(base);
+            case "getMainFourlist": return store.getMainFourlist(f, base);
+            default: return null;
+        }
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> f = new HashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            f.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
+        }
+        return f;
+    }
+
+    /** A solid PNG; banners and the giant image are wide. */
+    private static byte[] png(String path) throws IOException {
+        boolean wide = path.startsWith("/img/banner/") || path.startsWith("/img/giant/");
+        int w = wide ? 480 : 240, h = 240;
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f));
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, w, h, pixels, 0, w);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
