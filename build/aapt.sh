@@ -17,5 +17,5 @@ unpack() { # aar, folder for its classes
 for aar in "$aars"/main/*.aar; do unpack "$aar" "$target/classes"; done
 for aar in "$aars"/test/*.aar; do [ -e "$aar" ] && unpack "$aar" "$target/test-classes"; done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-    -S "$base/src/main/res" "${res[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
+    -A "$base/src/main/assets" -S "$base/src/main/res" "${res[@]}" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"

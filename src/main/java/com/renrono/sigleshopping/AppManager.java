@@ -1,7 +1,8 @@
 package com.renrono.sigleshopping;
 
-import android.app.Activity;
 import android.content.Context;
+
+import com.renrono.sigleshopping.base.SActivity;
 
 import java.util.Stack;
 
@@ -10,7 +11,7 @@ import java.util.Stack;
  * is the screen in front.
  */
 public class AppManager {
-    private static Stack<Activity> activityStack = new Stack<>();
+    private static Stack<SActivity> activityStack = new Stack<>();
     private static AppManager instance;
 
     private AppManager() {
@@ -23,18 +24,18 @@ public class AppManager {
         return instance;
     }
 
-    public void addActivity(Activity activity) {
+    public void addActivity(SActivity activity) {
         activityStack.add(activity);
     }
 
-    public void removeActivity(Activity activity) {
+    public void removeActivity(SActivity activity) {
         activityStack.remove(activity);
     }
 
     /**
      * 当前界面（栈顶）
      */
-    public Activity currentActivity() {
+    public SActivity currentActivity() {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 

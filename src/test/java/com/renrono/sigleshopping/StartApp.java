@@ -45,7 +45,7 @@ public class StartApp extends ShopTest {
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, InterruptedException {
         AppAppliction app = AppAppliction.applictions;
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashUi splash = Robolectric.buildActivity(SplashUi.class, launch).setup().get();
@@ -64,6 +64,10 @@ public class StartApp extends ShopTest {
         }
         enter.performClick();
         MainUi main = next(guide, MainUi.class);
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
         save(main, "3-main");
         assertTrue(main.findViewById(R.id.main_tab_one).isSelected());
     }

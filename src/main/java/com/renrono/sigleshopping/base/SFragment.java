@@ -59,6 +59,7 @@ public abstract class SFragment extends Fragment implements CallBackListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
+        initView();
         initData(savedInstanceState);
         return view;
     }
@@ -84,6 +85,10 @@ public abstract class SFragment extends Fragment implements CallBackListener {
     }
 
     public abstract int getLayoutId();
+
+    public void initView() {
+
+    }
 
     public void initData(Bundle savedInstanceState) {
 

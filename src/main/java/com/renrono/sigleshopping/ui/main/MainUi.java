@@ -13,6 +13,7 @@ import com.renrono.sigleshopping.adapter.MainFragmentAdapter;
 import com.renrono.sigleshopping.base.SActivity;
 import com.renrono.sigleshopping.base.SFragment;
 import com.renrono.sigleshopping.constance.UpdataContent;
+import com.renrono.sigleshopping.ui.mafa.MainFourFra;
 import com.renrono.sigleshopping.view.IndexViewPager;
 
 /**
@@ -45,6 +46,7 @@ public class MainUi extends SActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        mFragments.put(0, new MainFourFra(this));
         main_content.setOffscreenPageLimit(3);
         main_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), mFragments));
         setTab(0);

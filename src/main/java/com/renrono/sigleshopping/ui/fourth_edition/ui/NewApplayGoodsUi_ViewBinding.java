@@ -61,7 +61,6 @@ public class NewApplayGoodsUi_ViewBinding<T extends NewApplayGoodsUi> implements
     target.new_applygoods_rv = Utils.findRequiredViewAsType(source, R.id.new_applygoods_rv, "field 'new_applygoods_rv'", RecyclerView.class);
     target.new_applygoods_selected = Utils.findRequiredViewAsType(source, R.id.new_applygoods_selected, "field 'new_applygoods_selected'", TagGroup.class);
     view = Utils.findRequiredView(source, R.id.new_applygoods_click, "field 'new_applygoods_click' and method 'clicks'");
-    target.new_applygoods_click = Utils.castView(view, R.id.new_applygoods_click, "field 'new_applygoods_click'", LinearLayout.class);
     newApplygoodsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +117,6 @@ public class NewApplayGoodsUi_ViewBinding<T extends NewApplayGoodsUi> implements
     target.new_applygoods_title = null;
     target.new_applygoods_rv = null;
     target.new_applygoods_selected = null;
-    target.new_applygoods_click = null;
     target.new_applygoods_click_tv = null;
     target.new_applygoods_total_linear = null;
     target.new_applygoods_total_name = null;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NewGoodsP extends BaseListP<Map<String,Object>>{
+public class NewGoodsP extends BaseListP{
 
     private NewGoodsUi mActivitys;
 

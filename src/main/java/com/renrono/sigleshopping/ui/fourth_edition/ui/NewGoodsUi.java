@@ -20,7 +20,7 @@ import java.util.Map;
  * Logistics detail screen: an order header above a timeline of express entries, reloaded on every
  * resume.
  */
-public class NewGoodsUi extends BaseListUi<Map<String,Object>>{
+public class NewGoodsUi extends BaseListUi{
 
     @Override
     public int getLayoutId() {

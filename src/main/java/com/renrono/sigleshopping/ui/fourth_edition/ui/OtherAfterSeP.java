@@ -9,7 +9,7 @@ import java.util.Map;
  * Presenter for OtherAfterSeUi's after-sales list. Its request is tagged index 1 and tied to the
  * activity's disposables.
  */
-public class OtherAfterSeP extends BaseListP<Map<String, Object>> {
+public class OtherAfterSeP extends BaseListP {
 
     private OtherAfterSeUi seUis;
 

@@ -89,7 +89,6 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     target.order_info_num2 = Utils.findRequiredViewAsType(source, R.id.order_info_num2, "field 'order_info_num2'", TextView.class);
     target.order_info_num3 = Utils.findRequiredViewAsType(source, R.id.order_info_num3, "field 'order_info_num3'", TextView.class);
     target.order_info_root = Utils.findRequiredViewAsType(source, R.id.order_info_root, "field 'order_info_root'", LinearLayout.class);
-    target.order_info_bottom = Utils.findRequiredViewAsType(source, R.id.order_info_bottom, "field 'order_info_bottom'", LinearLayout.class);
     target.order_info_rv = Utils.findRequiredViewAsType(source, R.id.order_info_rv, "field 'order_info_rv'", MyRecyclerView.class);
     target.order_info_fail_tv = Utils.findRequiredViewAsType(source, R.id.order_info_fail_tv, "field 'order_info_fail_tv'", TextView.class);
     // The tabs and the back button have no field in the target. Only their listener is bound, and
@@ -151,7 +150,6 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     target.order_info_num2 = null;
     target.order_info_num3 = null;
     target.order_info_root = null;
-    target.order_info_bottom = null;
     target.order_info_rv = null;
     target.order_info_fail_tv = null;
 
