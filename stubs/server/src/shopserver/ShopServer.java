@@ -26,7 +26,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stands in for the app's shop server, which cannot be had here. It answers the form POSTs of
  * service.BService at the same paths (api/...) with the envelope {"status","message","data"},
  * computed from a state in memory seeded from shop.json. It also serves the user agreement page
- * at GET /agreement and a solid-colour PNG for any GET /img/... (the colour comes from the path).
+ * at GET /index.php?a=useragreement and a solid-colour PNG for any GET /img/... (the colour comes from the path).
  * SMS codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json]. In tests: ShopServer.start(0), url(), codeFor(to), stop().
  */
@@ -94,7 +94,7 @@ public final class ShopServer {
                 else send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
-            } else if (path.equals("/agreement")) {
+            } else if (path.equals("/index.php") && "useragreement".equals(query(ex).get("a"))) {
                 send(ex, 200, "text/html; charset=utf-8", store.agreementHtml().getBytes(UTF_8));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
@@ -122,6 +122,11 @@ public final class ShopServer {
             case "getMainFourlist": return store.getMainFourlist(f, base);
             default: return null;
         }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        String query = ex.getRequestURI().getRawQuery();
+        return form(query == null ? "" : query);
     }
 
     private static Map<String, String> form(String body) {

@@ -14,7 +14,8 @@ import java.util.UUID;
  * The shop's state in memory: the seed read from shop.json (version, categories, stores, goods,
  * banners, home modules, coupons, agreement) plus the users, tokens and codes made while it runs.
  * Each api method takes the form fields and the server's base URL and answers the reply envelope.
- * Ids go out as strings; counts the app reads as int (is_login, score) as integers.
+ * Ids go out as strings; counts the app reads as int (is_login, score) as integers. A form the
+ * user must correct (wrong password, wrong code, ...) answers status -4, which the app shows in place.
  */
 final class Store {
     /** The app's code boxes take 4 digits (Re_FoUi, Ed_PhOneUi, Ed_PhTwoUi check length 4). */
@@ -90,8 +91,8 @@ final class Store {
 
     synchronized Map<String, Object> login(Map<String, String> f, String base) {
         User u = byPhone(f.get("phone"));
-        if (u == null) return reply(0, "该手机号未注册", null);
-        if (!u.password.equals(f.get("password"))) return reply(0, "密码错误", null);
+        if (u == null) return reply(-4, "该手机号未注册", null);
+        if (!u.password.equals(f.get("password"))) return reply(-4, "密码错误", null);
         return reply(1, "登录成功", session(u, base));
     }
 
@@ -115,9 +116,9 @@ final class Store {
     synchronized Map<String, Object> sendCode(Map<String, String> f) {
         String to = f.getOrDefault("phone", "");
         String type = f.getOrDefault("type", "");
-        if (to.isEmpty()) return reply(0, "请输入手机号", null);
-        if (type.equals("1") && byPhone(to) != null) return reply(0, "该手机号已注册", null);
-        if (type.equals("2") && byPhone(to) == null) return reply(0, "该手机号未注册", null);
+        if (to.isEmpty()) return reply(-4, "请输入手机号", null);
+        if (type.equals("1") && byPhone(to) != null) return reply(-4, "该手机号已注册", null);
+        if (type.equals("2") && byPhone(to) == null) return reply(-4, "该手机号未注册", null);
         StringBuilder code = new StringBuilder();
         for (int k = 0; k < CODE_LENGTH; k++) code.append(random.nextInt(10));
         codes.put(to, code.toString());
@@ -127,8 +128,8 @@ final class Store {
 
     synchronized Map<String, Object> regeisterfirst(Map<String, String> f) {
         String phone = f.getOrDefault("phone", "");
-        if (byPhone(phone) != null) return reply(0, "该手机号已注册", null);
-        if (!takeCode(phone, f.get("code"))) return reply(0, "验证码错误", null);
+        if (byPhone(phone) != null) return reply(-4, "该手机号已注册", null);
+        if (!takeCode(phone, f.get("code"))) return reply(-4, "验证码错误", null);
         verified.add(phone);
         return reply(1, "验证成功", phone);
     }
@@ -136,10 +137,10 @@ final class Store {
     synchronized Map<String, Object> regeisterTwo(Map<String, String> f, String base) {
         String phone = f.getOrDefault("phone", "");
         String password = f.getOrDefault("password", "");
-        if (byPhone(phone) != null) return reply(0, "该手机号已注册", null);
-        if (!verified.contains(phone)) return reply(0, "请先验证手机号", null);
-        if (password.isEmpty()) return reply(0, "密码不能为空", null);
-        if (!password.equals(f.get("repassword"))) return reply(0, "两次密码不一致", null);
+        if (byPhone(phone) != null) return reply(-4, "该手机号已注册", null);
+        if (!verified.contains(phone)) return reply(-4, "请先验证手机号", null);
+        if (password.isEmpty()) return reply(-4, "密码不能为空", null);
+        if (!password.equals(f.get("repassword"))) return reply(-4, "两次密码不一致", null);
         verified.remove(phone);
         User u = newUser(phone, password);
         u.name = phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : "用户" + u.id;
@@ -151,9 +152,9 @@ final class Store {
         String phone = f.getOrDefault("phone", "");
         String password = f.getOrDefault("password", "");
         User u = byPhone(phone);
-        if (u == null) return reply(0, "该手机号未注册", null);
-        if (password.isEmpty()) return reply(0, "密码不能为空", null);
-        if (!takeCode(phone, f.get("code"))) return reply(0, "验证码错误", null);
+        if (u == null) return reply(-4, "该手机号未注册", null);
+        if (password.isEmpty()) return reply(-4, "密码不能为空", null);
+        if (!takeCode(phone, f.get("code"))) return reply(-4, "验证码错误", null);
         u.password = password;
         return reply(1, "密码修改成功", null);
     }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.base.SActivity;
+import com.renrono.sigleshopping.until.Units;
 
 /**
  * Shows the user agreement page in a WebView. Every way out (title back button, back key) goes
@@ -43,7 +44,7 @@ public class AgreementUi extends SActivity {
         title_right.setVisibility(View.GONE);
         agreementP = new AgreementP(this);
         initweb();
-        loadUrl = "http://shop.example/index.php?m=home&c=public&a=useragreement&appid=371";
+        loadUrl = Units.checkUlr("index.php?m=home&c=public&a=useragreement&appid=371");
         agreeent_web.loadUrl(loadUrl);
     }
 
