@@ -2,8 +2,6 @@ package com.renrono.sigleshopping.base;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
@@ -14,7 +12,6 @@ import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.AppManager;
 import com.renrono.sigleshopping.bean.ToastBean;
 import com.renrono.sigleshopping.until.CallBackListener;
-import com.renrono.sigleshopping.until.MyDialogs;
 import com.renrono.sigleshopping.view.MyToast;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -28,7 +25,6 @@ public abstract class SActivity extends AppCompatActivity implements CallBackLis
     public AppAppliction abApplication;
     private Unbinder mUnbinder;
     private CompositeDisposable mDisposables = new CompositeDisposable();
-    private MyDialogs mMyDialogs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,14 +52,15 @@ public abstract class SActivity extends AppCompatActivity implements CallBackLis
         return ContextCompat.getDrawable(this, resId);
     }
 
-    final Handler mHandler = new Handler() {
+    private final ShowMess mShowMess = new ShowMess() {
         @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                start((ToastBean) msg.obj);
-            } else if (msg.what == 2) {
-                stop((ToastBean) msg.obj);
-            }
+        void start(ToastBean bean) {
+            SActivity.this.start(bean);
+        }
+
+        @Override
+        void stop(ToastBean bean) {
+            SActivity.this.stop(bean);
         }
     };
 
@@ -75,31 +72,7 @@ public abstract class SActivity extends AppCompatActivity implements CallBackLis
         if (isFinishing()) {
             return;
         }
-        ToastBean bean = new ToastBean(mess, types, flag, obj);
-        if (mMyDialogs != null && mMyDialogs.isShow()) {
-            mMyDialogs.dissmiss();
-            mMyDialogs = null;
-        }
-        mMyDialogs = new MyDialogs(this, bean, new MyToast.ToastCallBackLister() {
-            @Override
-            public void beginClick(ToastBean bean) {
-                if (bean.getFlag() != -1) {
-                    mHandler.sendMessage(mHandler.obtainMessage(1, bean));
-                }
-            }
-
-            @Override
-            public void forwordclick(ToastBean bean) {
-                if (mMyDialogs != null && mMyDialogs.isShow()) {
-                    mMyDialogs.dissmiss();
-                }
-                mMyDialogs = null;
-                if (bean.getFlag() != -1) {
-                    mHandler.sendMessage(mHandler.obtainMessage(2, bean));
-                }
-            }
-        });
-        mMyDialogs.show();
+        mShowMess.show(this, new ToastBean(mess, types, flag, obj));
     }
 
     public void start(ToastBean bean) {

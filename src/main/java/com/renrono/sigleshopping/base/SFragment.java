@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -19,7 +17,6 @@ import butterknife.Unbinder;
 import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.bean.ToastBean;
 import com.renrono.sigleshopping.until.CallBackListener;
-import com.renrono.sigleshopping.until.MyDialogs;
 import com.renrono.sigleshopping.view.MyToast;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -35,7 +32,6 @@ public abstract class SFragment extends Fragment implements CallBackListener {
     public AppAppliction abApplication = AppAppliction.applictions;
     private Unbinder mUnbinder;
     private CompositeDisposable mDisposables = new CompositeDisposable();
-    private MyDialogs mMyDialogs;
     private boolean isPrepared;
     private boolean isLoaded;
 
@@ -111,49 +107,27 @@ public abstract class SFragment extends Fragment implements CallBackListener {
         return ContextCompat.getDrawable(mActivity, resId);
     }
 
-    final Handler mHandler = new Handler() {
+    private final ShowMess mShowMess = new ShowMess() {
         @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                start((ToastBean) msg.obj);
-            } else if (msg.what == 2) {
-                stop((ToastBean) msg.obj);
-            }
+        void start(ToastBean bean) {
+            SFragment.this.start(bean);
+        }
+
+        @Override
+        void stop(ToastBean bean) {
+            SFragment.this.stop(bean);
         }
     };
 
     /**
-     * 提示信息, as SActivity.showMess.
+     * 提示信息: a flag of -1 means no callback; otherwise start(bean) runs when the message shows
+     * and stop(bean) after it is closed.
      */
     public void showMess(String mess, int flag, MyToast.Types types, Object obj) {
         if (isDetached() || mActivity == null) {
             return;
         }
-        ToastBean bean = new ToastBean(mess, types, flag, obj);
-        if (mMyDialogs != null && mMyDialogs.isShow()) {
-            mMyDialogs.dissmiss();
-            mMyDialogs = null;
-        }
-        mMyDialogs = new MyDialogs(mActivity, bean, new MyToast.ToastCallBackLister() {
-            @Override
-            public void beginClick(ToastBean bean) {
-                if (bean.getFlag() != -1) {
-                    mHandler.sendMessage(mHandler.obtainMessage(1, bean));
-                }
-            }
-
-            @Override
-            public void forwordclick(ToastBean bean) {
-                if (mMyDialogs != null && mMyDialogs.isShow()) {
-                    mMyDialogs.dissmiss();
-                }
-                mMyDialogs = null;
-                if (bean.getFlag() != -1) {
-                    mHandler.sendMessage(mHandler.obtainMessage(2, bean));
-                }
-            }
-        });
-        mMyDialogs.show();
+        mShowMess.show(mActivity, new ToastBean(mess, types, flag, obj));
     }
 
     public void start(ToastBean bean) {
