@@ -98,12 +98,13 @@ public class MainUi extends SActivity implements View.OnClickListener {
     }
 
     private void setTab(int position) {
+        if (position >= mFragments.size()) {
+            return;
+        }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
         }
-        if (position < mFragments.size()) {
-            main_content.setCurrentItem(position, false);
-        }
+        main_content.setCurrentItem(position, false);
     }
 
     public void setOneHalder(Handler handler) {
