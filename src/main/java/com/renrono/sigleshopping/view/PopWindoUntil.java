@@ -16,7 +16,6 @@ public class PopWindoUntil {
         BOTTOM, TOP
     }
 
-    private SActivity mActivity;
     private View mContent;
     private View mAnchor;
     private float x;
@@ -25,7 +24,6 @@ public class PopWindoUntil {
     private CallBackListener mListener;
 
     public PopWindoUntil(SActivity activity, View content, View anchor) {
-        this.mActivity = activity;
         this.mContent = content;
         this.mAnchor = anchor;
     }

@@ -8,12 +8,11 @@ import android.os.SystemClock;
  * Countdown that reports on the main thread. Downs1 counts down a number of seconds left (an
  * order's left_time); downs counts down to a moment given as a Unix time in seconds (a row's
  * open_time). Each tick, every interval ms, reports down with the ms left; reaching zero reports
- * finish once and stops. A countdown that is already over when started reports over instead, so
- * the caller shows the closed state without reloading. cansel() stops it without a report.
+ * finish once and stops. cansel() stops it without a report.
  */
 public class DownTimes {
     public enum DownType {
-        down, finish, over
+        down, finish
     }
 
     public interface DownTimesListener {
@@ -53,12 +52,8 @@ public class DownTimes {
     private DownTimes start(long left, long interval) {
         cansel();
         this.interval = interval;
-        if (left <= 0) {
-            listener.downListener(DownType.over, 0);
-        } else {
-            endTime = SystemClock.elapsedRealtime() + left;
-            tick.run();
-        }
+        endTime = SystemClock.elapsedRealtime() + left;
+        tick.run();
         return this;
     }
 
