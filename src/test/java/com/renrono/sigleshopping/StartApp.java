@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renrono.sigleshopping.ui.main.MainUi;
 import com.renrono.sigleshopping.ui.splash.FirstShowUi;
@@ -44,6 +45,16 @@ public class StartApp extends ShopTest {
         System.out.println("screen: target/screens/" + name + ".png");
     }
 
+    /** Whether every guide page that the pager holds shows its image. */
+    private static boolean imageShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((ImageView) pager.getChildAt(i).findViewById(R.id.load_bg_img)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Test
     public void start() throws IOException, InterruptedException {
         AppAppliction app = AppAppliction.applictions;
@@ -55,6 +66,7 @@ public class StartApp extends ShopTest {
         ViewPager pager = guide.findViewById(R.id.viewpager);
         for (int i = 0; i < 4; i++) {
             pager.setCurrentItem(i, false);
+            waitFor(() -> imageShown(pager));
             save(guide, "2-guide-" + (i + 1));
         }
         View enter = null;

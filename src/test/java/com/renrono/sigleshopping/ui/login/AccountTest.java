@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,6 +70,14 @@ public class AccountTest extends ShopTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view can be brought whole onto the screen, as a user scrolls to it. */
+    private static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
     }
 
     /** The code the server's SMS stand-in sent to this phone, once it has been sent. */
@@ -206,6 +215,8 @@ public class AccountTest extends ShopTest {
     @Test
     public void signInWithoutWeChatAndTheAgreement() {
         LoginUi login = loginFromHome();
+        assertTrue(reachable(login.findViewById(R.id.login_weixin)));
+        assertTrue(reachable(login.findViewById(R.id.login_qq)));
         click(login, R.id.login_weixin);
         assertEquals("用户未安装微信", ShadowToast.getTextOfLatestToast());
         click(login, R.id.login_qq);

@@ -1,14 +1,17 @@
 package com.renrono.sigleshopping.ui.mafa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +21,13 @@ import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.base.BaseListP;
 import com.renrono.sigleshopping.ui.main.MainUi;
+import com.renrono.sigleshopping.ui.six_edition.porcupine.PorcupineInfoUi;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home tab as a user meets it, and the list rules BaseListFr and BaseListP rest on. */
@@ -74,6 +79,31 @@ public class HomeTest extends ShopTest {
         home.onRefresh();
         waitFor(() -> home.adapter.getItemCount() == 10);
         assertEquals(1, home.index);
+    }
+
+    @Test
+    public void anInquiryGoodsOpensItsPageAndBackReturnsHome() {
+        MainFourFra home = home();
+        waitFor(() -> home.adapter.getItemCount() == 10);
+        int giant = 0;
+        while (!"1".equals(home.adapter.getList().get(giant).get("is_giants"))) {
+            giant++;
+        }
+        home.list_recycler.scrollToPosition(giant + 2);
+        ShadowLooper.idleMainLooper();
+        View item = shown(home.list_recycler, "询价");
+        while (item.getParent() != home.list_recycler) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PorcupineInfoUi.class.getName(), intent.getComponent().getClassName());
+        assertEquals(home.adapter.getList().get(giant).get("goods_id"), intent.getStringExtra("pid"));
+        ActivityController<PorcupineInfoUi> info = Robolectric.buildActivity(PorcupineInfoUi.class, intent).setup();
+        info.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(info.get().isFinishing());
+        info.pause().stop().destroy();
+        assertFalse(main.isFinishing());
     }
 
     @Test

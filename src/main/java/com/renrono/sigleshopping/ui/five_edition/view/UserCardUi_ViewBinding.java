@@ -1,0 +1,37 @@
+package com.renrono.sigleshopping.ui.five_edition.view;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
+
+public class UserCardUi_ViewBinding<T extends UserCardUi> extends BaseListUi_ViewBinding<T> {
+    private View view2131755213;
+
+    @UiThread
+    public UserCardUi_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
+        view2131755213 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        super.unbind();
+
+        view2131755213.setOnClickListener(null);
+        view2131755213 = null;
+    }
+}
