@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -26,17 +27,25 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stands in for the app's shop server, which cannot be had here. It answers the form POSTs of
  * service.BService at the same paths (api/...) with the envelope {"status","message","data"},
  * computed from a state in memory seeded from shop.json. It also serves the user agreement page
- * at GET /index.php?a=useragreement and a solid-colour PNG for any GET /img/... (the colour comes from the path).
+ * at GET /index.php?a=useragreement, the avatars uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
+ * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
+ * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
  * SMS codes are printed as "code for <to>: <code>" instead of being sent.
- * Run alone: ShopServer <port> [shop.json]. In tests: ShopServer.start(0), url(), codeFor(to), stop().
+ * Run alone: ShopServer <port> [shop.json].
+ * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
     private final Store store;
+    private final SelfStore self;
+    /** The new version's file, made once at start. */
+    private final byte[] apk;
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
+        this.self = store.self;
+        this.apk = store.apk();
     }
 
     public static void main(String[] args) throws IOException {
@@ -82,6 +91,11 @@ public final class ShopServer {
         return store.codeFor(to);
     }
 
+    /** The feedback texts the user with this phone sent, oldest first (empty if none). */
+    public List<String> feedbackOf(String phone) {
+        return self.feedbackOf(phone);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -92,6 +106,12 @@ public final class ShopServer {
                 Map<String, Object> reply = route(path.substring(5), form, base);
                 if (reply == null) send(ex, 404, "text/plain; charset=utf-8", "no such route".getBytes(UTF_8));
                 else send(ex, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(UTF_8));
+            } else if (path.startsWith("/img/upload/")) {
+                byte[] image = self.upload(path.substring(1));
+                if (image == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
+                else send(ex, 200, "image/jpeg", image);
+            } else if (!store.downloadPath().isEmpty() && path.equals("/" + store.downloadPath())) {
+                send(ex, 200, "application/vnd.android.package-archive", apk);
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
             } else if (path.equals("/index.php") && "useragreement".equals(query(ex).get("a"))) {
@@ -120,6 +140,14 @@ public final class ShopServer {
             case "getUserAgreeinfo": return store.getUserAgreeinfo();
             case "getMainFourInfo": return store.getMainFourInfo(base);
             case "getMainFourlist": return store.getMainFourlist(f, base);
+            case "getSelfinfo": return self.getSelfinfo(f, base);
+            case "getSelfList": return self.getSelfList(base);
+            case "getUserInfo": return self.getUserInfo(f, base);
+            case "updataUserInfo": return self.updataUserInfo(f, base);
+            case "getMessList": return self.getMessList(f);
+            case "getMessItem": return self.getMessItem(f);
+            case "sendBackMess": return self.sendBackMess(f);
+            case "exit": return self.exit(f);
             default: return null;
         }
     }

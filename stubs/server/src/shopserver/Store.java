@@ -1,5 +1,8 @@
 package shopserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,6 +12,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The shop's state in memory: the seed read from shop.json (version, categories, stores, goods,
@@ -33,6 +40,8 @@ final class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
+    /** The "me" area, which keeps each user's messages; it locks on this Store. */
+    final SelfStore self = new SelfStore(this);
 
     Store(Map<String, Object> seed) {
         this.seed = seed;
@@ -48,6 +57,30 @@ final class Store {
 
     synchronized String codeFor(String to) {
         return codes.get(to);
+    }
+
+    /** The user holding this token, or null. */
+    synchronized User userOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** Drops the token; false if it was unknown. */
+    synchronized boolean dropToken(String token) {
+        return token != null && tokens.remove(token) != null;
+    }
+
+    /** The user's avatar, else the placeholder for the user's id. */
+    static String avatarUrl(User u, String base) {
+        return u.avatar.isEmpty() ? base + "img/avatar/" + u.id + ".png" : u.avatar;
+    }
+
+    /** The form's page, 1 if missing or not a number. */
+    static int page(Map<String, String> f) {
+        try {
+            return Math.max(1, Integer.parseInt(f.getOrDefault("page", "1").trim()));
+        } catch (NumberFormatException e) {
+            return 1;
+        }
     }
 
     // ---- account ----
@@ -72,6 +105,28 @@ final class Store {
         }
         d.put("is_show_box", list("coupons").isEmpty() ? "0" : "1");
         return reply(1, "获取成功", d);
+    }
+
+    /** The path the new version's file is served at (download_url without the base). */
+    synchronized String downloadPath() {
+        return str(map(seed.get("version")).get("download_path"));
+    }
+
+    /**
+     * The new version's file. A real APK cannot be built here, so this is a small stand-in:
+     * a zip holding one entry, version.txt, with the version name and info.
+     */
+    synchronized byte[] apk() {
+        Map<String, Object> v = map(seed.get("version"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((str(v.get("version_name")) + "\n" + str(v.get("info")) + "\n").getBytes(UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** Compares dotted version names part by part as numbers; a missing part counts as 0. */
@@ -144,6 +199,7 @@ final class Store {
         verified.remove(phone);
         User u = newUser(phone, password);
         u.name = phone.length() > 4 ? "用户" + phone.substring(phone.length() - 4) : "用户" + u.id;
+        self.addMessage(u, "1", "注册成功", "欢迎加入,祝您购物愉快");
         return reply(1, "注册成功", session(u, base));
     }
 
@@ -173,7 +229,7 @@ final class Store {
         return b.append("</body></html>").toString();
     }
 
-    private User byPhone(String phone) {
+    synchronized User byPhone(String phone) {
         if (phone == null || phone.isEmpty()) return null;
         for (User u : users) if (phone.equals(u.phone)) return u;
         return null;
@@ -208,7 +264,7 @@ final class Store {
         d.put("user_id", u.id);
         d.put("phone", u.phone);
         d.put("name", u.name);
-        d.put("path", u.avatar.isEmpty() ? base + "img/avatar/" + u.id + ".png" : u.avatar);
+        d.put("path", avatarUrl(u, base));
         d.put("sex", u.sex);
         d.put("score", u.score);
         d.put("hx_phone", u.phone.isEmpty() ? "user" + u.id : u.phone);
@@ -271,12 +327,7 @@ final class Store {
     }
 
     synchronized Map<String, Object> getMainFourlist(Map<String, String> f, String base) {
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(f.getOrDefault("page", "1").trim()));
-        } catch (NumberFormatException e) {
-            page = 1;
-        }
+        int page = page(f);
         List<Object> goods = list("goods");
         List<Object> items = new ArrayList<>();
         for (int k = (page - 1) * PAGE_SIZE; k < Math.min(goods.size(), page * PAGE_SIZE); k++) {
@@ -298,13 +349,13 @@ final class Store {
     // ---- helpers ----
 
     @SuppressWarnings("unchecked")
-    private List<Object> list(String key) {
+    List<Object> list(String key) {
         Object o = seed.get(key);
         return o instanceof List ? (List<Object>) o : new ArrayList<>();
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object o) {
+    static Map<String, Object> map(Object o) {
         return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
     }
 
@@ -315,7 +366,7 @@ final class Store {
     }
 
     /** A value as text; whole numbers without a fraction. */
-    private static String str(Object o) {
+    static String str(Object o) {
         if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
         return o == null ? "" : String.valueOf(o);
     }

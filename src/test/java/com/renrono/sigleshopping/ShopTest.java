@@ -1,20 +1,37 @@
 package com.renrono.sigleshopping;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrono.sigleshopping.constance.UpdataContent;
+import com.renrono.sigleshopping.ui.login.LoginUi;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.ShopServer;
 
@@ -34,9 +51,105 @@ public abstract class ShopTest {
         }
     }
 
+    /** The app keeps its reload flags in a static UpdataContent; each test starts with none. */
+    @Before
+    public void clearFlags() throws ReflectiveOperationException {
+        Field ins = UpdataContent.class.getDeclaredField("ins");
+        ins.setAccessible(true);
+        ins.set(null, null);
+    }
+
     @After
     public void closeScreens() {
         AppManager.getInstance().AppExit(AppAppliction.applictions);
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger();
+
+    protected static String newPhone() {
+        return "1380000" + String.format("%04d", phones.incrementAndGet() + 1000 * (int) (System.nanoTime() % 9));
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Closes the message dialog that showMess opened, as the user taps 确定. */
+    protected static void confirm() {
+        waitFor(() -> message() != null);
+        message().findViewById(R.id.my_dialogs_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static Dialog message() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.my_dialogs_ok) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The code the server's SMS stand-in sent to this phone, once it has been sent. */
+    protected static String code(String phone) {
+        waitFor(() -> server.codeFor(phone) != null);
+        return server.codeFor(phone);
+    }
+
+    protected static void post(String route, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/" + route).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    /** A phone registered with the server through its own routes. */
+    protected static String registered(String password) throws IOException {
+        String phone = newPhone();
+        post("sendCode", "app_id=453&type=1&phone=" + phone);
+        post("regeisterfirst", "app_id=453&phone=" + phone + "&code=" + server.codeFor(phone));
+        post("regeisterTwo", "app_id=453&phone=" + phone + "&password=" + password + "&repassword=" + password);
+        return phone;
+    }
+
+    /** Registers a new phone with the server and logs it in through LoginUi, as a user does. */
+    protected static String loggedIn(String password) throws IOException {
+        String phone = registered(password);
+        LoginUi login = Robolectric.buildActivity(LoginUi.class).setup().get();
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pass, password);
+        click(login, R.id.login_bnt);
+        waitFor(() -> AppAppliction.applictions.islogin());
+        login.finish();
+        return phone;
+    }
+
+    /** The visible text view under view with this text, or null. */
+    protected static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Starts the screen that an earlier screen asked for with startActivity. */

@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import com.renrono.sigleshopping.base.SFragment;
 
 /**
- * Pages of a ViewPager, one fragment per key 0..size-1.
+ * Pages of a ViewPager, one fragment per key, in the order of the keys.
  */
 public class MainFragmentAdapter extends FragmentPagerAdapter {
     private SparseArray<SFragment> mFragments;
@@ -20,7 +20,7 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return mFragments.get(position);
+        return mFragments.valueAt(position);
     }
 
     @Override

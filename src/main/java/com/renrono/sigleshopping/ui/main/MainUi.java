@@ -14,6 +14,7 @@ import com.renrono.sigleshopping.base.SActivity;
 import com.renrono.sigleshopping.base.SFragment;
 import com.renrono.sigleshopping.constance.UpdataContent;
 import com.renrono.sigleshopping.ui.mafa.MainFourFra;
+import com.renrono.sigleshopping.ui.self.MySelfFra;
 import com.renrono.sigleshopping.view.IndexViewPager;
 
 /**
@@ -47,6 +48,7 @@ public class MainUi extends SActivity implements View.OnClickListener {
             tab.setOnClickListener(this);
         }
         mFragments.put(0, new MainFourFra(this));
+        mFragments.put(3, new MySelfFra(this));
         main_content.setOffscreenPageLimit(3);
         main_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), mFragments));
         setTab(0);
@@ -98,13 +100,14 @@ public class MainUi extends SActivity implements View.OnClickListener {
     }
 
     private void setTab(int position) {
-        if (position >= mFragments.size()) {
+        int page = mFragments.indexOfKey(position);
+        if (page < 0) {
             return;
         }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
         }
-        main_content.setCurrentItem(position, false);
+        main_content.setCurrentItem(page, false);
     }
 
     public void setOneHalder(Handler handler) {

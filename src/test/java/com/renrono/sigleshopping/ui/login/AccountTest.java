@@ -37,72 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Log in, register and the forgotten password, as a user meets them from the home page. */
 public class AccountTest extends ShopTest {
-    private static final AtomicInteger phones = new AtomicInteger();
-
-    private static String newPhone() {
-        return "1380000" + String.format("%04d", phones.incrementAndGet() + 1000 * (int) (System.nanoTime() % 9));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Closes the message dialog that showMess opened, as the user taps 确定. */
-    private static void confirm() {
-        waitFor(() -> message() != null);
-        message().findViewById(R.id.my_dialogs_ok).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Dialog message() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.my_dialogs_ok) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     /** Whether the view can be brought whole onto the screen, as a user scrolls to it. */
     private static boolean reachable(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         ShadowLooper.idleMainLooper();
         Rect shown = new Rect();
         return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
-    }
-
-    /** The code the server's SMS stand-in sent to this phone, once it has been sent. */
-    private static String code(String phone) {
-        waitFor(() -> server.codeFor(phone) != null);
-        return server.codeFor(phone);
-    }
-
-    private static void post(String route, String form) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/" + route).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
-    }
-
-    /** A phone registered with the server through its own routes. */
-    private static String registered(String password) throws IOException {
-        String phone = newPhone();
-        post("sendCode", "app_id=453&type=1&phone=" + phone);
-        post("regeisterfirst", "app_id=453&phone=" + phone + "&code=" + server.codeFor(phone));
-        post("regeisterTwo", "app_id=453&phone=" + phone + "&password=" + password + "&repassword=" + password);
-        return phone;
     }
 
     private LoginUi loginFromHome() {
