@@ -132,6 +132,9 @@ public abstract class ShopTest {
         type(login, R.id.login_pass, password);
         click(login, R.id.login_bnt);
         waitFor(() -> AppAppliction.applictions.islogin());
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the screens that logging in opened are not part of the caller's path
+        }
         login.finish();
         return phone;
     }

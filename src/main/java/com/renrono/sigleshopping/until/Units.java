@@ -76,7 +76,7 @@ public class Units {
     public static void saveInfo(Map<String, Object> info) {
         ShareUntil until = AppAppliction.until;
         if (info == null) {
-            until.putS("token", "").putS("name", "").putS("path", "").putS("sex", "")
+            until.putS("token", "").putS("name", "").putS("path", "").putS("sex", "3")
                     .putS("hx_phone", "").commit();
             until.putInt("score", 0);
             until.putInt("is_login", 0);

@@ -1,0 +1,53 @@
+package com.renrono.sigleshopping.ui.mess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.ShopTest;
+import com.renrono.sigleshopping.ui.main.MainUi;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** The message centre, reached from the 我的 tab: a new user finds the welcome message. */
+public class MessTest extends ShopTest {
+
+    @Test
+    public void readingACategoryClearsItsUnreadDot() throws IOException {
+        loggedIn("abc12345");
+        MainUi main = Robolectric.buildActivity(MainUi.class).setup().get();
+        click(main, R.id.main_tab_four);
+        click(main, R.id.self_mess);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<MessUi> centre = Robolectric.buildActivity(MessUi.class, intent).setup();
+        MessUi list = centre.get();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        View row = list.list_recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("系统消息", ((TextView) row.findViewById(R.id.mess_item_title)).getText().toString());
+        assertEquals("注册成功", ((TextView) row.findViewById(R.id.mess_item_mess)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mess_item_stat).getVisibility());
+
+        row.performClick();
+        MessItemUi items = next(list, MessItemUi.class);
+        assertEquals("1", items.getIntent().getStringExtra("type"));
+        waitFor(() -> items.adapter.getItemCount() == 1);
+        assertEquals("系统消息", text(items, R.id.title_name));
+        assertNotNull(shown(items.list_recycler, "注册成功"));
+        items.finish();
+
+        list.adapter.clear();
+        centre.pause().resume();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        View read = list.list_recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.GONE, read.findViewById(R.id.mess_item_stat).getVisibility());
+    }
+}
