@@ -82,5 +82,8 @@ public class StartApp extends ShopTest {
         }
         save(main, "3-main");
         assertTrue(main.findViewById(R.id.main_tab_one).isSelected());
+        main.findViewById(R.id.main_tab_four).performClick();
+        save(main, "4-me");
+        assertTrue(main.findViewById(R.id.main_tab_four).isSelected());
     }
 }
