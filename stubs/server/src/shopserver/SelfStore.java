@@ -152,6 +152,8 @@ final class SelfStore {
         d.put("avatar", Store.avatarUrl(u, base));
         d.put("username", u.name);
         d.put("sex", u.sex);
+        d.put("phone", u.phone);
+        d.put("email", u.email);
         return d;
     }
 

@@ -30,7 +30,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * at GET /index.php?a=useragreement, the avatars uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
  * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
  * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
- * SMS codes are printed as "code for <to>: <code>" instead of being sent.
+ * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore.
+ * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
  */
@@ -38,6 +39,7 @@ public final class ShopServer {
     private final HttpServer http;
     private final Store store;
     private final SelfStore self;
+    private final SafeStore safe;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -45,6 +47,7 @@ public final class ShopServer {
         this.http = http;
         this.store = store;
         this.self = store.self;
+        this.safe = new SafeStore(store);
         this.apk = store.apk();
     }
 
@@ -148,6 +151,12 @@ public final class ShopServer {
             case "getMessItem": return self.getMessItem(f);
             case "sendBackMess": return self.sendBackMess(f);
             case "exit": return self.exit(f);
+            case "checkPhone": return safe.checkPhone(f);
+            case "bindPhone": return safe.bindPhone(f);
+            case "sendEmail": return safe.sendEmail(f);
+            case "sendEmailCode": return safe.sendEmailCode(f);
+            case "checkEmil": return safe.checkEmil(f);
+            case "editEmail": return safe.editEmail(f);
             default: return null;
         }
     }

@@ -31,6 +31,8 @@ final class Store {
 
     static final class User {
         String id, phone, password, name, avatar, sex, openid;
+        /** The bound e-mail address, empty when none. */
+        String email;
         int score;
     }
 
@@ -168,17 +170,27 @@ final class Store {
         return reply(1, "登录成功", session(u, base));
     }
 
+    /**
+     * A code to the phone. type 1 register and 6 a new phone to bind: the phone must be free;
+     * 2 forgotten password, 3 change password and 5 before changing the e-mail: it must be registered;
+     * 4 (the current phone, or one to bind) and any other type: no check.
+     */
     synchronized Map<String, Object> sendCode(Map<String, String> f) {
         String to = f.getOrDefault("phone", "");
         String type = f.getOrDefault("type", "");
         if (to.isEmpty()) return reply(-4, "请输入手机号", null);
-        if (type.equals("1") && byPhone(to) != null) return reply(-4, "该手机号已注册", null);
-        if (type.equals("2") && byPhone(to) == null) return reply(-4, "该手机号未注册", null);
+        if (type.matches("[16]") && byPhone(to) != null) return reply(-4, "该手机号已注册", null);
+        if (type.matches("[235]") && byPhone(to) == null) return reply(-4, "该手机号未注册", null);
+        makeCode(to);
+        return reply(1, "验证码已发送", null);
+    }
+
+    /** Makes a new code for the phone or e-mail, keeps it and prints it (the stand-in for sending it). */
+    synchronized void makeCode(String to) {
         StringBuilder code = new StringBuilder();
         for (int k = 0; k < CODE_LENGTH; k++) code.append(random.nextInt(10));
         codes.put(to, code.toString());
         System.out.println("code for " + to + ": " + code);
-        return reply(1, "验证码已发送", null);
     }
 
     synchronized Map<String, Object> regeisterfirst(Map<String, String> f) {
@@ -235,7 +247,14 @@ final class Store {
         return null;
     }
 
-    private boolean takeCode(String to, String code) {
+    synchronized User byEmail(String email) {
+        if (email == null || email.isEmpty()) return null;
+        for (User u : users) if (email.equals(u.email)) return u;
+        return null;
+    }
+
+    /** True if code is the one sent to to, which is then used up. */
+    synchronized boolean takeCode(String to, String code) {
         String c = codes.get(to);
         if (c == null || !c.equals(code)) return false;
         codes.remove(to);
@@ -247,6 +266,7 @@ final class Store {
         u.id = String.valueOf(users.size() + 1);
         u.phone = phone;
         u.password = password;
+        u.email = "";
         u.avatar = "";
         u.sex = "3";
         u.score = 0;
