@@ -30,7 +30,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * at GET /index.php?a=useragreement, the avatars uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
  * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
  * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
- * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore.
+ * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
+ * delivery addresses and the region table in AddressStore.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
@@ -40,6 +41,7 @@ public final class ShopServer {
     private final Store store;
     private final SelfStore self;
     private final SafeStore safe;
+    private final AddressStore address;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -48,6 +50,7 @@ public final class ShopServer {
         this.store = store;
         this.self = store.self;
         this.safe = new SafeStore(store);
+        this.address = new AddressStore(store);
         this.apk = store.apk();
     }
 
@@ -157,6 +160,12 @@ public final class ShopServer {
             case "sendEmailCode": return safe.sendEmailCode(f);
             case "checkEmil": return safe.checkEmil(f);
             case "editEmail": return safe.editEmail(f);
+            case "getAddressInfo": return address.getAddressInfo(f);
+            case "getAddress": return address.getAddress(f);
+            case "addAddress": return address.addAddress(f);
+            case "updataAddress": return address.updataAddress(f);
+            case "deleteAddress": return address.deleteAddress(f);
+            case "setAddressDefault": return address.setAddressDefault(f);
             default: return null;
         }
     }

@@ -86,7 +86,7 @@ public class AddressMaUi extends BaseListUi {
         if ((data.get("default") + "").equals("Y")) {
             holder.setImageResource(R.id.ma_address_default_img, R.mipmap.collect_select);
             holder.setText(R.id.ma_address_default_tv, "默认地址");
-            holder.setTextColor(R.id.ma_address_default_tv, R.color.yellow_color);
+            holder.setTextColor(R.id.ma_address_default_tv, getResources().getColor(R.color.yellow_color));
         } else {
             holder.setImageResource(R.id.ma_address_default_img, R.mipmap.collect_select_no);
             holder.setText(R.id.ma_address_default_tv, "设为默认");
