@@ -47,6 +47,15 @@ final class SelfStore {
         }
     }
 
+    /** How many of u's messages are unread. */
+    int unreadCount(Store.User u) {
+        synchronized (store) {
+            int n = 0;
+            for (Message m : messages.getOrDefault(u, new ArrayList<>())) if (!m.read) n++;
+            return n;
+        }
+    }
+
     /** The feedback texts sent by the user with this phone, oldest first. */
     List<String> feedbackOf(String phone) {
         synchronized (store) {

@@ -31,7 +31,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
  * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
  * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
- * delivery addresses and the region table in AddressStore.
+ * delivery addresses and the region table in AddressStore, the category tab, search and the unread
+ * count in BrowseStore.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
@@ -42,6 +43,7 @@ public final class ShopServer {
     private final SelfStore self;
     private final SafeStore safe;
     private final AddressStore address;
+    private final BrowseStore browse;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -51,6 +53,7 @@ public final class ShopServer {
         this.self = store.self;
         this.safe = new SafeStore(store);
         this.address = new AddressStore(store);
+        this.browse = new BrowseStore(store);
         this.apk = store.apk();
     }
 
@@ -166,6 +169,10 @@ public final class ShopServer {
             case "updataAddress": return address.updataAddress(f);
             case "deleteAddress": return address.deleteAddress(f);
             case "setAddressDefault": return address.setAddressDefault(f);
+            case "getSortsList": return browse.getSortsList(f, base);
+            case "getSearcherResult": return browse.getSearcherResult(f, base);
+            case "getSearcherMain": return browse.getSearcherMain(f);
+            case "getUnreadCount": return browse.getUnreadCount(f);
             default: return null;
         }
     }

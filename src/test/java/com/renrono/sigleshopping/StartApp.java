@@ -82,8 +82,14 @@ public class StartApp extends ShopTest {
         }
         save(main, "3-main");
         assertTrue(main.findViewById(R.id.main_tab_one).isSelected());
+        main.findViewById(R.id.main_tab_two).performClick();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        save(main, "4-category");
         main.findViewById(R.id.main_tab_four).performClick();
-        save(main, "4-me");
+        save(main, "5-me");
         assertTrue(main.findViewById(R.id.main_tab_four).isSelected());
     }
 }

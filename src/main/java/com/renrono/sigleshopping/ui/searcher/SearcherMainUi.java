@@ -345,7 +345,7 @@ public class SearcherMainUi extends BaseListUi implements TextView.OnEditorActio
                         imgs[4].setImageResource(R.mipmap.sear_down);
                     } else if (select == 1) {
                         select = 2;
-                        status = "desc ";
+                        status = "desc";
                         imgs[3].setImageResource(R.mipmap.down_red);
                         imgs[4].setImageResource(R.mipmap.ic_launcher);
                     }

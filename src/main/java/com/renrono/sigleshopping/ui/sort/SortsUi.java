@@ -286,7 +286,7 @@ public class SortsUi extends BaseListUi {
                         imgs[5].setImageResource(R.mipmap.sear_down);
                     } else if (select == 1) {
                         select = 2;
-                        status = "desc ";
+                        status = "desc";
                         imgs[4].setImageResource(R.mipmap.icon_shuaixuan_down);
                         imgs[5].setImageResource(R.mipmap.ic_launcher);
                     }
