@@ -76,10 +76,10 @@ final class SelfStore {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, "登录已失效,请重新登录", null);
             Map<String, Object> d = new LinkedHashMap<>();
-            // Favourites, follows, history, coupons and orders come with later work; none are held yet.
-            d.put("collect", 0);
-            d.put("follow", 0);
-            d.put("browser", 0);
+            d.put("collect", store.goods.favouriteCount(u));
+            d.put("follow", store.shops.followCount(u));
+            d.put("browser", store.goods.historyCount(u));
+            // Coupons and orders come with later work; none are held yet.
             d.put("card", 0);
             d.put("no_pay_order", 0);
             d.put("no_send_out_goods", 0);

@@ -27,12 +27,14 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stands in for the app's shop server, which cannot be had here. It answers the form POSTs of
  * service.BService at the same paths (api/...) with the envelope {"status","message","data"},
  * computed from a state in memory seeded from shop.json. It also serves the user agreement page
- * at GET /index.php?a=useragreement, the avatars uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
+ * at GET /index.php?a=useragreement, the goods' picture pages at GET /goods/<id>.html, the avatars
+ * uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
  * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
  * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
  * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
  * delivery addresses and the region table in AddressStore, the category tab, search and the unread
- * count in BrowseStore.
+ * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
+ * store pages and follows in ShopStore.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
@@ -44,6 +46,8 @@ public final class ShopServer {
     private final SafeStore safe;
     private final AddressStore address;
     private final BrowseStore browse;
+    private final GoodsStore goods;
+    private final ShopStore shops;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -54,6 +58,8 @@ public final class ShopServer {
         this.safe = new SafeStore(store);
         this.address = new AddressStore(store);
         this.browse = new BrowseStore(store);
+        this.goods = store.goods;
+        this.shops = store.shops;
         this.apk = store.apk();
     }
 
@@ -121,6 +127,10 @@ public final class ShopServer {
                 else send(ex, 200, "image/jpeg", image);
             } else if (!store.downloadPath().isEmpty() && path.equals("/" + store.downloadPath())) {
                 send(ex, 200, "application/vnd.android.package-archive", apk);
+            } else if (path.matches("/goods/\\d+\\.html")) {
+                String page = goods.textPage(path.substring(7, path.length() - 5), base);
+                if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
             } else if (path.equals("/index.php") && "useragreement".equals(query(ex).get("a"))) {
@@ -173,6 +183,27 @@ public final class ShopServer {
             case "getSearcherResult": return browse.getSearcherResult(f, base);
             case "getSearcherMain": return browse.getSearcherMain(f);
             case "getUnreadCount": return browse.getUnreadCount(f);
+            case "getComminfo": return goods.getComminfo(f, base);
+            case "getTextPic": return goods.getTextPic(f, base);
+            case "commentTotal": return goods.commentTotal(f);
+            case "getAllComment": return goods.getAllComment(f, base);
+            case "upLove": return goods.upLove(f);
+            case "toShopp": return goods.toShopp(f);
+            case "commpelePay": return goods.commpelePay(f);
+            case "getShopCount": return goods.getShopCount(f);
+            case "collectComminfo": return goods.collectComminfo(f);
+            case "deletecollectGoods": return goods.deletecollectGoods(f);
+            case "getColloect": return goods.getColloect(f, base);
+            case "deleteColle": return goods.deleteColle(f);
+            case "getHistoryInfo": return goods.getHistoryInfo(f, base);
+            case "deleteHistory": return goods.deleteHistory(f);
+            case "getUserShopOne": return shops.getUserShopOne(f, base);
+            case "getUserShopTwo": return shops.getUserShopTwo(f, base);
+            case "getUserShopThree": return shops.getUserShopThree(f, base);
+            case "getHotType": return shops.getHotType(f);
+            case "followShop": return shops.followShop(f);
+            case "getFollowInfo": return shops.getFollowInfo(f, base);
+            case "deleteFollow": return shops.deleteFollow(f);
             default: return null;
         }
     }
@@ -192,9 +223,10 @@ public final class ShopServer {
         return f;
     }
 
-    /** A solid PNG; banners and the giant image are wide. */
+    /** A solid PNG; banners, the giant image and the stores' backgrounds and banners are wide. */
     private static byte[] png(String path) throws IOException {
-        boolean wide = path.startsWith("/img/banner/") || path.startsWith("/img/giant/");
+        boolean wide = path.startsWith("/img/banner/") || path.startsWith("/img/giant/")
+                || path.matches("/img/store/\\d+-(bg|banner-\\d+)\\.png");
         int w = wide ? 480 : 240, h = 240;
         int[] pixels = new int[w * h];
         Arrays.fill(pixels, Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f));

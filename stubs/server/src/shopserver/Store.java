@@ -44,6 +44,10 @@ final class Store {
     private final SecureRandom random = new SecureRandom();
     /** The "me" area, which keeps each user's messages; it locks on this Store. */
     final SelfStore self = new SelfStore(this);
+    /** The product page, comments, cart, favourites and history; it locks on this Store. */
+    final GoodsStore goods = new GoodsStore(this);
+    /** The store pages and the follows; it locks on this Store. */
+    final ShopStore shops = new ShopStore(this);
 
     Store(Map<String, Object> seed) {
         this.seed = seed;
@@ -304,7 +308,8 @@ final class Store {
             m.put("link", str(b.get("link")));
             // link "2" opens a store: the app reads its id from goods_id
             m.put("goods_id", str(b.get(str(b.get("link")).equals("2") ? "store_id" : "goods_id")));
-            m.put("ad_url", b.containsKey("ad_url") ? str(b.get("ad_url")) : "");
+            // link "3" opens a web page the server serves
+            m.put("ad_url", b.containsKey("ad_path") ? base + b.get("ad_path") : "");
             banner.add(m);
         }
         d.put("banner", banner);
@@ -368,6 +373,21 @@ final class Store {
 
     // ---- helpers ----
 
+    /** The seed goods with this id, or null. */
+    synchronized Map<String, Object> goodsById(String id) {
+        return byId("goods", id);
+    }
+
+    /** The seed store with this id, or null. */
+    synchronized Map<String, Object> storeById(String id) {
+        return byId("stores", id);
+    }
+
+    private Map<String, Object> byId(String key, String id) {
+        for (Object o : list(key)) if (id != null && str(map(o).get("id")).equals(id.trim())) return map(o);
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     List<Object> list(String key) {
         Object o = seed.get(key);
@@ -391,7 +411,7 @@ final class Store {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static String html(Object o) {
+    static String html(Object o) {
         return str(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

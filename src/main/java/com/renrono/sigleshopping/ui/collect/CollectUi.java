@@ -66,7 +66,8 @@ public class CollectUi extends BaseListUi{
 
     @Override
     protected void onResume() {
-        // The list is reloaded on every resume, not only on first open.
+        // The list is reloaded from page 1 on every resume, not only on first open.
+        index = 1;
         getCollect();
         super.onResume();
     }

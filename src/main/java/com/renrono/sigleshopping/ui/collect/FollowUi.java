@@ -60,7 +60,8 @@ public class FollowUi extends BaseListUi{
 
     @Override
     protected void onResume() {
-        // The list is reloaded on every resume.
+        // The list is reloaded from page 1 on every resume.
+        index = 1;
         getFollow();
         super.onResume();
     }

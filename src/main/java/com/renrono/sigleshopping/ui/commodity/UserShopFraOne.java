@@ -125,6 +125,9 @@ public class UserShopFraOne extends BaseListFr {
             banner.setImageLoader(new BannerLayout.ImageLoader() {
                 @Override
                 public void displayImage(Context context, String path, ImageView imageView) {
+                    int w = (int) getResources().getDimension(R.dimen.dimen_479px);
+                    int h = (int) getResources().getDimension(R.dimen.dimen_239px);
+                    Units.loadImage(mActivity, path, w, h, imageView, R.mipmap.defaults);
                 }
             });
             banner.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {

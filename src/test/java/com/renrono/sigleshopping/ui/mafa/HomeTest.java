@@ -53,7 +53,7 @@ public class HomeTest extends ShopTest {
         waitFor(() -> home.adapter.getItemCount() == 10);
         assertEquals("轻薄智能手机 6.1英寸", home.adapter.getList().get(0).get("title"));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.main_four_head_banner)).getChildAt(0);
-        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
 
         scrollToEnd(home.list_recycler);
         assertTrue(shown(home.list_recycler, "正在加载...") != null);
