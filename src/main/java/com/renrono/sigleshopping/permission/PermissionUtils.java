@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Camera and storage permissions for taking or picking photos. When all are held the grant runs
+ * The permissions the app asks for at the moment of use: camera and storage for taking or picking
+ * photos, phone for calling a store. When all are held the grant runs
  * at once; otherwise the missing ones are asked for and the user repeats the action after
  * allowing them.
  */
@@ -20,7 +21,8 @@ public class PermissionUtils {
     private static final String[] PERMISSIONS = {
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CALL_PHONE
     };
 
     public interface PermissionGrant {

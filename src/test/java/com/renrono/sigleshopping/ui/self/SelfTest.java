@@ -140,7 +140,8 @@ public class SelfTest extends ShopTest {
         assertEquals("女", text(profile, R.id.myself_sex));
 
         shadowOf(AppAppliction.applictions).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
         click(profile, R.id.myself_linear);
         tapInDialog("相册");
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;

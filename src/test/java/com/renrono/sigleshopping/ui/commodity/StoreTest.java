@@ -1,0 +1,81 @@
+package com.renrono.sigleshopping.ui.commodity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.renrono.sigleshopping.AppAppliction;
+import com.renrono.sigleshopping.R;
+import com.renrono.sigleshopping.ShopTest;
+import com.renrono.sigleshopping.base.BaseListFr;
+import com.renrono.sigleshopping.ui.collect.FollowUi;
+
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A store's page, as the product page opens it with the store's id. */
+public class StoreTest extends ShopTest {
+
+    private UserShopUi store() {
+        UserShopUi store = Robolectric.buildActivity(UserShopUi.class, new Intent().putExtra("store_id", "1")).setup().get();
+        waitFor(() -> "数码旗舰店".equals(text(store, R.id.user_top_name)));
+        return store;
+    }
+
+    @Test
+    public void theStoreShowsItsGoodsAndIsFollowedCalledAndSearched() throws IOException {
+        loggedIn("abc12345");
+        post("toShopp", "app_id=453&goods_id=2&goods_num=1&sizeattr_id=21&token="
+                + AppAppliction.until.getString("token", "") + "&divice=d");
+        UserShopUi store = store();
+        BaseListFr hot = null;
+        for (Fragment fragment : store.getSupportFragmentManager().getFragments()) {
+            hot = fragment instanceof UserShopFraOne ? (BaseListFr) fragment : hot;
+        }
+        BaseListFr hotGoods = hot;
+        waitFor(() -> hotGoods.adapter.getItemCount() == 6);
+        waitFor(() -> "1".equals(text(store, R.id.searcher_result_stat)));
+
+        click(store, R.id.user_top_love);
+        confirm();
+        click(store, R.id.user_top_love);
+        confirm();
+        click(store, R.id.user_top_love);
+        confirm();
+        FollowUi follows = Robolectric.buildActivity(FollowUi.class).setup().get();
+        waitFor(() -> follows.adapter.getItemCount() == 1);
+        assertEquals("1", follows.adapter.getList().get(0).get("obj_id"));
+
+        shadowOf(AppAppliction.applictions).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
+        click(store, R.id.usershop_bottom_tab2);
+        Intent call = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0755-86321458", call.getDataString());
+
+        click(store, R.id.usershop_bottom_tab1);
+        ListView types = shadowOf(AppAppliction.applictions).getLatestPopupWindow().getContentView().findViewById(R.id.top_right_dia_list);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Intent byType = shadowOf(store).getNextStartedActivity();
+        assertEquals("1", byType.getStringExtra("store_id"));
+        ShopSearcherUi searcher = Robolectric.buildActivity(ShopSearcherUi.class, byType).setup().get();
+        waitFor(() -> shown(searcher.list_recyclers, "降噪蓝牙耳机") != null);
+
+        click(store, R.id.searcher_result_ed);
+        ShopSearcherUi search = next(store, ShopSearcherUi.class);
+        type(search, R.id.searcher_result_ed, "耳机");
+        click(search, R.id.searcher_result_right);
+        waitFor(() -> shown(search.list_recyclers, "降噪蓝牙耳机") != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shown(search.list_recyclers, "轻薄智能手机 6.1英寸"));
+        assertNotNull(shown(search.list_recyclers, "降噪蓝牙耳机"));
+    }
+}
