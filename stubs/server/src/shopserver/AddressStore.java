@@ -58,15 +58,30 @@ final class AddressStore {
         synchronized (store) {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, "登录已失效,请重新登录", null);
-            List<Address> sorted = new ArrayList<>();
-            for (Address a : of(u)) sorted.add(0, a);
-            sorted.sort((a, b) -> Boolean.compare(b.isDefault, a.isDefault));
+            List<Address> sorted = sorted(u);
             int page = Store.page(f);
             List<Object> items = new ArrayList<>();
             for (int k = (page - 1) * Store.PAGE_SIZE; k < Math.min(sorted.size(), page * Store.PAGE_SIZE); k++) {
                 items.add(item(sorted.get(k)));
             }
             return reply(1, "获取成功", items);
+        }
+    }
+
+    /** All the user's addresses as getAddress shows them, the default first (for the order confirmation). */
+    List<Object> items(Store.User u) {
+        synchronized (store) {
+            List<Object> items = new ArrayList<>();
+            for (Address a : sorted(u)) items.add(item(a));
+            return items;
+        }
+    }
+
+    /** One of the user's addresses as getAddress shows it (a copy), or null if it is not theirs. */
+    Map<String, Object> itemOf(Store.User u, String id) {
+        synchronized (store) {
+            Address a = find(u, id == null ? null : id.trim());
+            return a == null ? null : item(a);
         }
     }
 
@@ -161,6 +176,14 @@ final class AddressStore {
         m.put("detail_address", a.detail);
         m.put("default", a.isDefault ? "Y" : "N");
         return m;
+    }
+
+    /** The user's addresses, the default first, then the newest first. */
+    private List<Address> sorted(Store.User u) {
+        List<Address> sorted = new ArrayList<>();
+        for (Address a : of(u)) sorted.add(0, a);
+        sorted.sort((a, b) -> Boolean.compare(b.isDefault, a.isDefault));
+        return sorted;
     }
 
     /** The user's addresses, oldest first (empty if none). */

@@ -32,8 +32,9 @@ final class GoodsStore {
         }
     }
 
+    /** A cart line: its id (digits, unique across users), the goods, the spec ("" if none) and quantity. */
     static final class CartLine {
-        String goodsId, specId;
+        String id, goodsId, specId;
         int quantity;
     }
 
@@ -42,7 +43,7 @@ final class GoodsStore {
     private final Map<Store.User, List<CartLine>> carts = new HashMap<>();
     /** The users who liked each comment, by comment id. */
     private final Map<String, Set<Store.User>> likes = new HashMap<>();
-    private int nextMark = 1;
+    private int nextMark = 1, nextCart = 1;
 
     GoodsStore(Store store) {
         this.store = store;
@@ -250,12 +251,18 @@ final class GoodsStore {
         }
         if (line == null) {
             line = new CartLine();
+            line.id = String.valueOf(nextCart++);
             line.goodsId = goodsId;
             line.specId = specId;
             carts.computeIfAbsent(u, k -> new ArrayList<>()).add(line);
         }
         line.quantity += quantity;
         return reply(1, "加入购物车成功", map("cart_goods_total", cartTotal(u)));
+    }
+
+    /** u's cart lines, oldest first: the live list, for OrderStore (call it holding the Store's lock). */
+    List<CartLine> cart(Store.User u) {
+        return carts.computeIfAbsent(u, k -> new ArrayList<>());
     }
 
     /** The quantities in u's cart summed; 0 without a user. */
@@ -383,7 +390,8 @@ final class GoodsStore {
         return null;
     }
 
-    private static List<Object> specs(Map<String, Object> g) {
+    /** The goods' specs (attrs) in the seed's order; each {id, color, attr_name, attribute, price, stock}. */
+    static List<Object> specs(Map<String, Object> g) {
         return list(g, "attrs");
     }
 

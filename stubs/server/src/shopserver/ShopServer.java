@@ -34,10 +34,12 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
  * delivery addresses and the region table in AddressStore, the category tab, search and the unread
  * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
- * store pages and follows in ShopStore.
+ * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore.
+ * POST /api/payNotify is the payment gateway's notification (never called by the app); it answers
+ * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
- * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), stop().
+ * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
@@ -48,6 +50,7 @@ public final class ShopServer {
     private final BrowseStore browse;
     private final GoodsStore goods;
     private final ShopStore shops;
+    private final OrderStore orders;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -60,6 +63,7 @@ public final class ShopServer {
         this.browse = new BrowseStore(store);
         this.goods = store.goods;
         this.shops = store.shops;
+        this.orders = new OrderStore(store, address);
         this.apk = store.apk();
     }
 
@@ -111,12 +115,20 @@ public final class ShopServer {
         return self.feedbackOf(phone);
     }
 
+    /** "unpaid" or "paid" for the order with this id, or null if there is none. */
+    public String orderState(String orderId) {
+        return orders.orderState(orderId);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host == null ? url() : "http://" + host + "/";
-            if (path.startsWith("/api/") && ex.getRequestMethod().equals("POST")) {
+            if (path.equals("/api/payNotify") && ex.getRequestMethod().equals("POST")) {
+                Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
+                send(ex, 200, "text/plain; charset=utf-8", orders.payNotify(form).getBytes(UTF_8));
+            } else if (path.startsWith("/api/") && ex.getRequestMethod().equals("POST")) {
                 Map<String, String> form = form(new String(ex.getRequestBody().readAllBytes(), UTF_8));
                 Map<String, Object> reply = route(path.substring(5), form, base);
                 if (reply == null) send(ex, 404, "text/plain; charset=utf-8", "no such route".getBytes(UTF_8));
@@ -189,7 +201,7 @@ public final class ShopServer {
             case "getAllComment": return goods.getAllComment(f, base);
             case "upLove": return goods.upLove(f);
             case "toShopp": return goods.toShopp(f);
-            case "commpelePay": return goods.commpelePay(f);
+            case "commpelePay": return orders.commpelePay(f, base);
             case "getShopCount": return goods.getShopCount(f);
             case "collectComminfo": return goods.collectComminfo(f);
             case "deletecollectGoods": return goods.deletecollectGoods(f);
@@ -204,6 +216,13 @@ public final class ShopServer {
             case "followShop": return shops.followShop(f);
             case "getFollowInfo": return shops.getFollowInfo(f, base);
             case "deleteFollow": return shops.deleteFollow(f);
+            case "getShopingList": return orders.getShopingList(f, base);
+            case "editOrder": return orders.editOrder(f);
+            case "deleteShop": return orders.deleteShop(f);
+            case "setOrder": return orders.setOrder(f, base);
+            case "sentOrderInfo": return orders.sentOrderInfo(f);
+            case "getPaylist": return orders.getPaylist(f);
+            case "getoSrderStr": return orders.getoSrderStr(f, base);
             default: return null;
         }
     }

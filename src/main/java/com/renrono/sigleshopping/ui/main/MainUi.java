@@ -15,6 +15,7 @@ import com.renrono.sigleshopping.base.SFragment;
 import com.renrono.sigleshopping.constance.UpdataContent;
 import com.renrono.sigleshopping.ui.mafa.MainFourFra;
 import com.renrono.sigleshopping.ui.self.MySelfFra;
+import com.renrono.sigleshopping.ui.shop.ShoppingFra;
 import com.renrono.sigleshopping.ui.sort.MainSortFra;
 import com.renrono.sigleshopping.view.IndexViewPager;
 
@@ -50,6 +51,7 @@ public class MainUi extends SActivity implements View.OnClickListener {
         }
         mFragments.put(0, new MainFourFra(this));
         mFragments.put(1, new MainSortFra(this));
+        mFragments.put(2, new ShoppingFra(this));
         mFragments.put(3, new MySelfFra(this));
         main_content.setOffscreenPageLimit(3);
         main_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), mFragments));

@@ -59,7 +59,8 @@ public class CommOrderP extends BaseP {
     }
 
     /**
-     * 点击提交订单
+     * 点击提交订单: a comm order, named by advance_id, goes through sentOrderCommInfo as
+     * NewSubmitOrderP sends comm orders.
      *
      * @param com_order_id
      * @param mess_list
@@ -80,7 +81,7 @@ public class CommOrderP extends BaseP {
             messageid.put("voucher_id", "");
             messageid.put("voucher_type", "-1");
         }
-        baseListFr.addDisposable(HTTPS(setIndexs(2).getBService().sentOrderInfo(messageid)));
+        baseListFr.addDisposable(HTTPS(setIndexs(2).getBService().sentOrderCommInfo(messageid)));
     }
 
     public void setOrder(List<Map<String, Object>> mlist) {

@@ -38,6 +38,7 @@ import com.renrono.sigleshopping.view.MyToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -322,7 +323,8 @@ public class NewSubmitOrderUi extends BaseListUi {
             if (addresss != null) {
                 holders.setVisible(R.id.newsubmit_order_item_bottom_linear1_kuaidi, true);
                 holders.setVisible(R.id.newsubmit_order_item_bottom_linear1_kuaidi_line, true);
-                holders.setText(R.id.newsubmit_order_item_bottom_linear1_total, "￥" + price[1]);
+                // This store's own freight; price[1] sums the freight of all stores.
+                holders.setText(R.id.newsubmit_order_item_bottom_linear1_total, "￥" + getPrice(Collections.singletonList(data))[1]);
             } else {
                 holders.setVisible(R.id.newsubmit_order_item_bottom_linear1_kuaidi, false);
             }
