@@ -186,12 +186,33 @@ final class GoodsStore {
         return l;
     }
 
+    /**
+     * Adds a user's comment on the goods, now: the ratings account (描述相符), flow (物流服务) and manner
+     * (服务态度), and the uploaded images' paths under the base. It shows with the seed's comments.
+     */
+    void addComment(Store.User u, String goodsId, String content, int account, int flow, int manner,
+            List<String> imgPaths) {
+        synchronized (store) {
+            long id = 0;
+            for (Object o : store.list("comments")) id = Math.max(id, num(Store.map(o), "id"));
+            Map<String, Object> c = map("id", String.valueOf(id + 1), "goods_id", goodsId, "username", u.name,
+                    "content", content, "creat_time", System.currentTimeMillis() / 1000, "flow", flow,
+                    "account", account, "manner", manner, "images", imgPaths.size(), "zan", 0,
+                    "user", u, "img_paths", new ArrayList<>(imgPaths));
+            store.list("comments").add(c);
+        }
+    }
+
+    /** A comment as the app shows it; a user's comment has the user's avatar and uploaded images. */
     private Map<String, Object> comment(Map<String, Object> c, Store.User u, String base) {
         String id = str(c.get("id"));
         Set<Store.User> liked = likes.getOrDefault(id, new HashSet<>());
         List<Object> img = new ArrayList<>();
-        for (int n = 1; n <= num(c, "images"); n++) img.add(base + "img/comment/" + id + "-" + n + ".png");
-        return map("id", id, "username", str(c.get("username")), "user_avatar", base + "img/avatar/c" + id + ".png",
+        if (c.get("img_paths") instanceof List) for (Object p : (List<?>) c.get("img_paths")) img.add(base + p);
+        else for (int n = 1; n <= num(c, "images"); n++) img.add(base + "img/comment/" + id + "-" + n + ".png");
+        Object by = c.get("user");
+        String avatar = by instanceof Store.User ? Store.avatarUrl((Store.User) by, base) : base + "img/avatar/c" + id + ".png";
+        return map("id", id, "username", str(c.get("username")), "user_avatar", avatar,
                 "creat_time", str(c.get("creat_time")), "content", str(c.get("content")), "img", img,
                 "my_zan", u != null && liked.contains(u) ? "1" : "0", "flow", (int) num(c, "flow"),
                 "account", (int) num(c, "account"), "manner", (int) num(c, "manner"),

@@ -37,8 +37,11 @@ import static shopserver.Store.str;
  * keeps each user's orders, newest first. It locks on the Store.
  */
 final class OrderStore {
-    /** Order statuses as the order lists read them: 1 unpaid, 2 paid (the shop is handling it). */
-    static final int UNPAID = 1, PAID = 2;
+    /**
+     * Order statuses as the order lists read them: 0 closed (cancelled), 1 unpaid, 2 paid (the shop
+     * is handling it), 3 shipped, 4 received. OrderListStore moves orders past 2.
+     */
+    static final int CLOSED = 0, UNPAID = 1, PAID = 2, SHIPPED = 3, RECEIVED = 4;
     /** Stand-ins for the WeChat merchant settings: the app id the app registers, a merchant id. */
     static final String WX_APP_ID = "WECHAT_APP_ID", WX_PARTNER = "1000000001";
     private static final Pattern CITY = Pattern.compile("^(?:.*?省)?(.+?市)");
@@ -49,17 +52,19 @@ final class OrderStore {
     }
 
     /**
-     * An order of one store, status UNPAID or PAID. lines: the preview's goods lines with their own id
-     * (digits) and goods_id; thumb_img is a path under the server's base.
+     * An order of one store, with its status. lines: the preview's goods lines with their own id
+     * (digits) and goods_id; thumb_img is a path under the server's base; is_evaluate "1" once reviewed.
+     * Once shipped: the carrier, the tracking number and the logistics entries {context, time}, newest first.
      */
     static final class Order {
-        String id, no, storeId, company, note, prepayId = "";
+        String id, no, storeId, company, note, prepayId = "", carrier = "", trackingNo = "";
+        final List<Map<String, Object>> express = new ArrayList<>();
         Store.User user;
         final List<Map<String, Object>> lines = new ArrayList<>();
         BigDecimal freight, goodsMoney = ZERO, total;
         /** The address as getAddress showed it when ordering. */
         Map<String, Object> address;
-        long createTime, payTime;
+        long createTime, payTime, shipTime, receiveTime;
         int status = UNPAID;
     }
 
@@ -264,7 +269,7 @@ final class OrderStore {
             for (String id : idSet(f.getOrDefault("order_ids", f.get("order_id")))) {
                 Order o = byId.get(id);
                 if (o == null || o.user != u) return reply(-4, "订单不存在", null);
-                if (o.status != UNPAID) return reply(-4, "订单已支付", null);
+                if (o.status != UNPAID) return reply(-4, o.status == CLOSED ? "订单已关闭" : "订单已支付", null);
                 list.add(o);
             }
             if (list.isEmpty()) return reply(-4, "订单不存在", null);
@@ -323,12 +328,24 @@ final class OrderStore {
         }
     }
 
-    /** "unpaid", "paid", or null if there is no such order. */
+    /** "unpaid", "paid", "shipped", "received", "closed", or null if there is no such order. */
     String orderState(String id) {
         synchronized (store) {
             Order o = byId.get(id);
-            return o == null ? null : o.status == PAID ? "paid" : "unpaid";
+            if (o == null) return null;
+            return List.of("closed", "unpaid", "paid", "shipped", "received").get(o.status);
         }
+    }
+
+    /** The order with this id, or null (call it holding the Store's lock). */
+    Order order(String id) {
+        return id == null ? null : byId.get(id.trim());
+    }
+
+    /** Drops the order from its user's list and from the ids (call it holding the Store's lock). */
+    void remove(Order o) {
+        ordersOf(o.user).remove(o);
+        byId.remove(o.id);
     }
 
     // ---- helpers ----
@@ -415,7 +432,7 @@ final class OrderStore {
     }
 
     /** The spec of g with this id, or null. */
-    private static Map<String, Object> spec(Map<String, Object> g, String specId) {
+    static Map<String, Object> spec(Map<String, Object> g, String specId) {
         for (Object o : GoodsStore.specs(g)) if (str(Store.map(o).get("id")).equals(specId.trim())) return Store.map(o);
         return null;
     }
@@ -426,7 +443,7 @@ final class OrderStore {
     }
 
     /** Money as text with two decimals, "1999.00". */
-    private static String text(BigDecimal b) {
+    static String text(BigDecimal b) {
         return b.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -29,6 +29,8 @@ final class SelfStore {
     private final Map<Store.User, List<String>> feedback = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextMessage = 1;
+    /** The order lists, for the order counters; set by the server once it has made them. */
+    OrderListStore orderLists;
 
     SelfStore(Store store) {
         this.store = store;
@@ -64,6 +66,15 @@ final class SelfStore {
         }
     }
 
+    /** Keeps an uploaded image; its path ("img/upload/<n>.jpg"), served under the base. */
+    String saveUpload(byte[] image) {
+        synchronized (store) {
+            String path = "img/upload/" + (uploads.size() + 1) + ".jpg";
+            uploads.put(path, image);
+            return path;
+        }
+    }
+
     /** An uploaded image by its path ("img/upload/<n>.jpg"), or null. */
     byte[] upload(String path) {
         synchronized (store) {
@@ -79,12 +90,12 @@ final class SelfStore {
             d.put("collect", store.goods.favouriteCount(u));
             d.put("follow", store.shops.followCount(u));
             d.put("browser", store.goods.historyCount(u));
-            // Coupons and orders come with later work; none are held yet.
+            // Coupons come with later work; none are held yet.
             d.put("card", 0);
-            d.put("no_pay_order", 0);
-            d.put("no_send_out_goods", 0);
-            d.put("no_goods_receipt", 0);
-            d.put("no_comment", 0);
+            d.put("no_pay_order", orderLists == null ? 0 : orderLists.count(u, "1"));
+            d.put("no_send_out_goods", orderLists == null ? 0 : orderLists.count(u, "2"));
+            d.put("no_goods_receipt", orderLists == null ? 0 : orderLists.count(u, "3"));
+            d.put("no_comment", orderLists == null ? 0 : orderLists.count(u, "4"));
             d.put("username", u.name);
             d.put("headimg", Store.avatarUrl(u, base));
             return reply(1, "获取成功", d);
@@ -145,11 +156,7 @@ final class SelfStore {
                 }
                 if (image == null || image.length == 0) return reply(-4, "图片有误", null);
             }
-            if (image != null) {
-                String path = "img/upload/" + (uploads.size() + 1) + ".jpg";
-                uploads.put(path, image);
-                u.avatar = base + path;
-            }
+            if (image != null) u.avatar = base + saveUpload(image);
             if (!name.isEmpty()) u.name = name;
             if (!sex.isEmpty()) u.sex = sex;
             return reply(1, "修改成功", profile(u, base));

@@ -34,12 +34,14 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
  * delivery addresses and the region table in AddressStore, the category tab, search and the unread
  * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
- * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore.
+ * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore, the
+ * order lists, their detail, logistics and reviews in OrderListStore.
  * POST /api/payNotify is the payment gateway's notification (never called by the app); it answers
  * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
- * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId), stop().
+ * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId),
+ * orderStatus(orderId), ship(orderId) (the shop's shipping step), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
@@ -51,6 +53,7 @@ public final class ShopServer {
     private final GoodsStore goods;
     private final ShopStore shops;
     private final OrderStore orders;
+    private final OrderListStore lists;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -64,6 +67,8 @@ public final class ShopServer {
         this.goods = store.goods;
         this.shops = store.shops;
         this.orders = new OrderStore(store, address);
+        this.lists = new OrderListStore(store, orders);
+        self.orderLists = lists;
         this.apk = store.apk();
     }
 
@@ -115,9 +120,22 @@ public final class ShopServer {
         return self.feedbackOf(phone);
     }
 
-    /** "unpaid" or "paid" for the order with this id, or null if there is none. */
+    /** "unpaid" or "paid" (or "shipped", "received", "closed") for the order with this id, or null if there is none. */
     public String orderState(String orderId) {
         return orders.orderState(orderId);
+    }
+
+    /** The status code of the order as the order lists send it ("0" closed .. "4" received), or null. */
+    public String orderStatus(String orderId) {
+        return lists.orderStatus(orderId);
+    }
+
+    /**
+     * The shop ships the paid order: it becomes shipped, with a carrier, a tracking number and its
+     * first logistics entries. False if there is no such order or it is not paid (and not shipped yet).
+     */
+    public boolean ship(String orderId) {
+        return lists.ship(orderId);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -223,6 +241,16 @@ public final class ShopServer {
             case "sentOrderInfo": return orders.sentOrderInfo(f);
             case "getPaylist": return orders.getPaylist(f);
             case "getoSrderStr": return orders.getoSrderStr(f, base);
+            case "getOrderlist": return lists.getOrderlist(f, base);
+            case "cancelorder": return lists.cancelorder(f);
+            case "okorder": return lists.okorder(f);
+            case "deleteorder": return lists.deleteorder(f);
+            case "getOrderifnos": return lists.getOrderifnos(f, base);
+            case "getGoodslist": return lists.getGoodslist(f, base);
+            case "sendPingJiaMess": return lists.sendPingJiaMess(f);
+            case "getOrdernewTowlist": return lists.getOrdernewTowlist(f);
+            case "getNewOrderifnos":
+            case "cancelOrderInfo": return lists.preOrder(f);
             default: return null;
         }
     }

@@ -21,6 +21,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -105,7 +107,8 @@ public abstract class ShopTest {
         return server.codeFor(phone);
     }
 
-    protected static void post(String route, String form) throws IOException {
+    /** Posts a form to a route of the server, as another client would, and gives its reply. */
+    protected static String post(String route, String form) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "api/" + route).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
@@ -113,6 +116,29 @@ public abstract class ShopTest {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, http.getResponseCode());
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The logged-in user's token and device fields, for posting as that user. */
+    protected static String user() {
+        return "&token=" + AppAppliction.until.getString("token", "") + "&divice=d";
+    }
+
+    /** Puts goods in the user's cart as the product page does (toShopp). */
+    protected static void addToCart(String goodsId, String specId, int amount) throws IOException {
+        post("toShopp", "app_id=453&goods_id=" + goodsId + "&goods_num=" + amount + "&sizeattr_id=" + specId + user());
+    }
+
+    /** The shown views with this id under root, in screen order. */
+    protected static List<View> all(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
     }
 
     /** A phone registered with the server through its own routes. */

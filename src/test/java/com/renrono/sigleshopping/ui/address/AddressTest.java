@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.searcherview.SortModel;
@@ -177,7 +176,7 @@ public class AddressTest extends ShopTest {
     @Test
     public void anOrderGetsTheDefaultOrTheChosenAddress() throws IOException {
         loggedIn("abc12345");
-        String token = "&token=" + AppAppliction.until.getString("token", "") + "&divice=d";
+        String token = user();
         post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号" + token);
         post("addAddress", "app_id=453&name=李四&tel=13900002222&sheng=上海市&shi=上海市&qu=徐汇区&info=二号" + token);
         Intent order = new Intent().putExtra("type", 1).putExtra("ty", 2);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.ui.commodity.CommodityUi;
@@ -28,7 +27,7 @@ public class CollectTest extends ShopTest {
         waitFor(() -> !text(product, R.id.shop_info_name).isEmpty());
         click(product, R.id.shop_info_collects);
         confirm();
-        post("followShop", "app_id=453&shop_id=1&token=" + AppAppliction.until.getString("token", "") + "&divice=d");
+        post("followShop", "app_id=453&shop_id=1" + user());
         main = Robolectric.buildActivity(MainUi.class).setup().get();
         click(main, R.id.main_tab_four);
         waitFor(() -> "1".equals(text(main, R.id.fra_self_count1)));

@@ -33,8 +33,7 @@ public class StoreTest extends ShopTest {
     @Test
     public void theStoreShowsItsGoodsAndIsFollowedCalledAndSearched() throws IOException {
         loggedIn("abc12345");
-        post("toShopp", "app_id=453&goods_id=2&goods_num=1&sizeattr_id=21&token="
-                + AppAppliction.until.getString("token", "") + "&divice=d");
+        addToCart("2", "21", 1);
         UserShopUi store = store();
         BaseListFr hot = null;
         for (Fragment fragment : store.getSupportFragmentManager().getFragments()) {

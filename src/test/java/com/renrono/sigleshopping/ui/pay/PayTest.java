@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.ui.main.MainUi;
@@ -34,11 +33,6 @@ public class PayTest extends ShopTest {
         PayTask.answerPaid(false);
     }
 
-    private static void addToCart(String goodsId, String specId) throws IOException {
-        post("toShopp", "app_id=453&goods_id=" + goodsId + "&goods_num=1&sizeattr_id=" + specId
-                + "&token=" + AppAppliction.until.getString("token", "") + "&divice=d");
-    }
-
     private static String shownMessage() {
         waitFor(() -> message() != null);
         String text = ((TextView) message().findViewById(R.id.my_dialogs_mess)).getText().toString();
@@ -49,8 +43,8 @@ public class PayTest extends ShopTest {
     /** The cart's goods of two stores, all selected and checked out. */
     private NewSubmitOrderUi checkOut() throws IOException {
         loggedIn("abc12345");
-        addToCart("2", "21");
-        addToCart("7", "71");
+        addToCart("2", "21", 1);
+        addToCart("7", "71", 1);
         MainUi main = Robolectric.buildActivity(MainUi.class).setup().get();
         click(main, R.id.main_tab_three);
         waitFor(() -> main.findViewById(R.id.shoping_bottom1_click).isShown() && shown(main.getWindow().getDecorView(), "x1") != null);
@@ -92,16 +86,16 @@ public class PayTest extends ShopTest {
         ShadowLooper.idleMainLooper();
         order.findViewById(R.id.add_address).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(order).getNextStartedActivityForResult();
-        post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号&token="
-                + AppAppliction.until.getString("token", "") + "&divice=d");
+        post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号" + user());
         SeleAddresUi addresses = Robolectric.buildActivity(SeleAddresUi.class, choose.intent).setup().get();
         waitFor(() -> addresses.adapter.getItemCount() == 1);
         addresses.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(order).receiveResult(choose.intent, 100, shadowOf(addresses).getResultIntent());
         shadowOf(order).getNextStartedActivity();
-        waitFor(() -> order.adapter.getItemCount() == 2 && order.list_recycler.findViewHolderForAdapterPosition(1) != null);
-        showLastStore(order);
-        assertEquals("￥3106.00", text(order, R.id.newsubmit_order_bottom_price));
+        waitFor(() -> {
+            showLastStore(order);
+            return "￥3106.00".equals(text(order, R.id.newsubmit_order_bottom_price));
+        });
         assertEquals("[￥8.00, ￥0.00]", storeFreights(order).toString());
 
         click(order, R.id.newsubmit_order_bottom_bnt);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.base.BaseListFr;
@@ -28,12 +27,6 @@ import org.robolectric.Robolectric;
 public class CartTest extends ShopTest {
     private MainUi main;
 
-    /** Puts goods in the user's cart as the product page does (toShopp). */
-    static void addToCart(String goodsId, String specId, int amount) throws IOException {
-        post("toShopp", "app_id=453&goods_id=" + goodsId + "&goods_num=" + amount + "&sizeattr_id=" + specId
-                + "&token=" + AppAppliction.until.getString("token", "") + "&divice=d");
-    }
-
     private BaseListFr cartTab() {
         main = Robolectric.buildActivity(MainUi.class).setup().get();
         click(main, R.id.main_tab_three);
@@ -43,18 +36,6 @@ public class CartTest extends ShopTest {
             }
         }
         throw new AssertionError("no 购物车 tab");
-    }
-
-    /** The shown views with this id under root, in screen order. */
-    static List<View> all(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id && root.isShown()) {
-            found.add(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) root).getChildAt(i), id));
-        }
-        return found;
     }
 
     private List<String> counts(int id) {
