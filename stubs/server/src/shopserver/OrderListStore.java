@@ -36,6 +36,8 @@ final class OrderListStore {
 
     private final Store store;
     private final OrderStore orders;
+    /** The after-sales requests, which set the rows' service and show_service (set by ShopServer). */
+    AfterSaleStore afterSales;
     /** Each user's pre-orders (advance orders), newest first. */
     private final Map<Store.User, List<Map<String, Object>>> preOrders = new HashMap<>();
 
@@ -76,11 +78,7 @@ final class OrderListStore {
             OrderStore.Order o = own(u, f.get("order_id"));
             if (o == null) return reply(-4, "订单不存在", null);
             if (o.status != UNPAID) return reply(-4, "只能取消未付款的订单", null);
-            for (Map<String, Object> l : o.lines) {
-                Map<String, Object> s = OrderStore.spec(Store.map(store.goodsById(str(l.get("goods_id")))),
-                        str(l.get("sizeattr_id")));
-                if (s != null) s.put("stock", num(s, "stock") + num(l, "amount"));
-            }
+            restock(o);
             o.status = CLOSED;
             return reply(1, "订单已取消", null);
         }
@@ -109,6 +107,7 @@ final class OrderListStore {
             OrderStore.Order o = own(u, f.get("id"));
             if (o == null) return reply(-4, "订单不存在", null);
             if (o.status != CLOSED && o.status != RECEIVED) return reply(-4, "该订单不能删除", null);
+            if (afterSales != null && afterSales.inService(o)) return reply(-4, "订单正在售后中,不能删除", null);
             orders.remove(o);
             return reply(1, "删除成功", null);
         }
@@ -221,25 +220,36 @@ final class OrderListStore {
         }
     }
 
-    /** A pre-order's detail (getNewOrderifnos) or its cancellation (cancelOrderInfo): none can be made yet. */
+    /**
+     * A pre-order's detail (getNewOrderifnos), its cancellation (cancelOrderInfo) or its deposit refund
+     * (getEarnestInfo, sendEarnestInfo), by advance_id or id: none can be made yet.
+     */
     Map<String, Object> preOrder(Map<String, String> f) {
         synchronized (store) {
-            if (store.userOf(f.get("token")) == null) return reply(-2, EXPIRED, null);
+            Store.User u = store.userOf(f.get("token"));
+            if (u == null) return reply(-2, EXPIRED, null);
+            String id = f.getOrDefault("advance_id", f.getOrDefault("id", "")).trim();
+            for (Map<String, Object> p : preOrders(u)) {
+                if (str(p.get("id")).equals(id)) return reply(-4, "预购订单暂不支持该操作", null);
+            }
             return reply(-4, "预购订单不存在", null);
         }
     }
 
     // ---- the shop's side (tests) ----
 
-    /** Ships a paid order with CARRIER: a tracking number and its first logistics entries. False otherwise. */
+    /**
+     * Ships a paid order with CARRIER: a tracking number and its first logistics entries. False otherwise,
+     * and while a refund of it is pending.
+     */
     boolean ship(String orderId) {
         synchronized (store) {
             OrderStore.Order o = orders.order(orderId);
-            if (o == null || o.status != PAID) return false;
+            if (o == null || o.status != PAID || afterSales != null && afterSales.inService(o)) return false;
             o.status = SHIPPED;
             o.shipTime = System.currentTimeMillis() / 1000;
             o.carrier = CARRIER;
-            o.trackingNo = "SF" + String.format("%012d", ThreadLocalRandom.current().nextLong(1_000_000_000_000L));
+            o.trackingNo = trackingNo();
             String city = str(o.lines.get(0).get("cityname"));
             o.express.add(0, map("context", "商家已发货,包裹等待揽收", "time", o.shipTime));
             o.express.add(0, map("context", "【" + city + "】" + CARRIER + " 快件已揽收", "time", o.shipTime));
@@ -257,13 +267,27 @@ final class OrderListStore {
 
     // ---- helpers ----
 
+    /** A new tracking number of CARRIER. */
+    static String trackingNo() {
+        return "SF" + String.format("%012d", ThreadLocalRandom.current().nextLong(1_000_000_000_000L));
+    }
+
+    /** Puts the order's amounts back into its specs' stock (call it holding the Store's lock). */
+    void restock(OrderStore.Order o) {
+        for (Map<String, Object> l : o.lines) {
+            Map<String, Object> s = OrderStore.spec(Store.map(store.goodsById(str(l.get("goods_id")))),
+                    str(l.get("sizeattr_id")));
+            if (s != null) s.put("stock", num(s, "stock") + num(l, "amount"));
+        }
+    }
+
     private static boolean inTab(OrderStore.Order o, String tab) {
         if (tab.equals("0")) return true;
         if (tab.equals("4")) return o.status == RECEIVED && o.lines.stream().anyMatch(l -> !reviewed(l));
         return String.valueOf(o.status).equals(tab);
     }
 
-    private static boolean reviewed(Map<String, Object> line) {
+    static boolean reviewed(Map<String, Object> line) {
         return "1".equals(line.get("is_evaluate"));
     }
 
@@ -273,12 +297,17 @@ final class OrderListStore {
         return o != null && o.user == u ? o : null;
     }
 
-    /** An order as the order lists read it. */
-    private Map<String, Object> row(OrderStore.Order o, String base) {
+    /**
+     * An order as the order lists read it. service "3": the after-sales refunded every line (OrderUi: 交易关闭);
+     * show_service: AfterSaleStore.showService (OrderUi's refund button: "-1" 正在退款, "0" 申请退款).
+     */
+    Map<String, Object> row(OrderStore.Order o, String base) {
         boolean all = o.lines.stream().allMatch(OrderListStore::reviewed);
+        String service = afterSales == null ? "0" : afterSales.service(o);
+        String show = afterSales == null ? "0" : afterSales.showService(o);
         return map("id", o.id, "control", o.no, "company", o.company, "order_price", text(o.total),
-                "delivery_price", text(o.freight), "amount", amount(o), "status", o.status, "service", "0",
-                "comment", all ? "1" : "0", "order_type", "1", "show_service", "0", "card_status", "0",
+                "delivery_price", text(o.freight), "amount", amount(o), "status", o.status, "service", service,
+                "comment", all ? "1" : "0", "order_type", "1", "show_service", show, "card_status", "0",
                 "voucher_status", "0", "voucher_price", "0.00", "time", String.valueOf(o.createTime),
                 "goods", lines(o, base));
     }
@@ -286,13 +315,16 @@ final class OrderListStore {
     /** The order's goods lines as the order screens read them. */
     private List<Object> lines(OrderStore.Order o, String base) {
         List<Object> l = new ArrayList<>();
-        for (Map<String, Object> x : o.lines) {
-            l.add(map("id", str(x.get("id")), "goods_id", str(x.get("goods_id")), "goods_image",
-                    base + str(x.get("thumb_img")), "goods_name", str(x.get("title")), "goods_price", str(x.get("price")),
-                    "goods_number", (int) num(x, "amount"), "is_evaluate", reviewed(x) ? "1" : "0",
-                    "cityname", str(x.get("cityname")), "spec_info", str(x.get("spec_info")), "company", o.company));
-        }
+        for (Map<String, Object> x : o.lines) l.add(line(o, x, base));
         return l;
+    }
+
+    /** One goods line of the order as the order screens read it. */
+    static Map<String, Object> line(OrderStore.Order o, Map<String, Object> x, String base) {
+        return map("id", str(x.get("id")), "goods_id", str(x.get("goods_id")), "goods_image",
+                base + str(x.get("thumb_img")), "goods_name", str(x.get("title")), "goods_price", str(x.get("price")),
+                "goods_number", (int) num(x, "amount"), "is_evaluate", reviewed(x) ? "1" : "0",
+                "cityname", str(x.get("cityname")), "spec_info", str(x.get("spec_info")), "company", o.company);
     }
 
     private static int amount(OrderStore.Order o) {
@@ -303,8 +335,13 @@ final class OrderListStore {
 
     /** The logistics entries, newest first, with their times as text. */
     private static List<Object> track(OrderStore.Order o) {
+        return track(o.express);
+    }
+
+    /** Logistics entries {context, time (epoch seconds)} with their times as text. */
+    static List<Object> track(List<Map<String, Object>> express) {
         List<Object> l = new ArrayList<>();
-        for (Map<String, Object> e : o.express) {
+        for (Map<String, Object> e : express) {
             String time = CLOCK.format(Instant.ofEpochSecond(num(e, "time")).atZone(ZoneId.systemDefault()));
             l.add(map("context", str(e.get("context")), "time", time));
         }

@@ -35,13 +35,15 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * delivery addresses and the region table in AddressStore, the category tab, search and the unread
  * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
  * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore, the
- * order lists, their detail, logistics and reviews in OrderListStore.
+ * order lists, their detail, logistics and reviews in OrderListStore, refunds, returns, exchanges
+ * and reissues (after-sales) in AfterSaleStore.
  * POST /api/payNotify is the payment gateway's notification (never called by the app); it answers
  * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId),
- * orderStatus(orderId), ship(orderId) (the shop's shipping step), stop().
+ * orderStatus(orderId), ship(orderId) (the shop's shipping step), afterSaleStep(orderAfterNo, action)
+ * (the shop's answer to an after-sales request), afterSaleStatus(orderAfterNo), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
@@ -54,6 +56,7 @@ public final class ShopServer {
     private final ShopStore shops;
     private final OrderStore orders;
     private final OrderListStore lists;
+    private final AfterSaleStore afterSales;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -69,6 +72,8 @@ public final class ShopServer {
         this.orders = new OrderStore(store, address);
         this.lists = new OrderListStore(store, orders);
         self.orderLists = lists;
+        this.afterSales = new AfterSaleStore(store, orders, lists);
+        lists.afterSales = afterSales;
         this.apk = store.apk();
     }
 
@@ -136,6 +141,26 @@ public final class ShopServer {
      */
     public boolean ship(String orderId) {
         return lists.ship(orderId);
+    }
+
+    /**
+     * The shop answers the after-sales request with this after_sale_no: "agree" (a refund is paid back
+     * and finished, an unshipped order closed; a return or exchange now waits for the return parcel,
+     * 7 days; a reissue is shipped), "receive" (the returned parcel, or a refused replacement, arrived:
+     * a return is refunded, an exchange ships the new item), "refuse", "deliver" (the replacement was
+     * signed for: finished). False if there is no such request or the action does not fit its status.
+     */
+    public boolean afterSaleStep(String orderAfterNo, String action) {
+        return afterSales.step(orderAfterNo, action);
+    }
+
+    /**
+     * The request's status code as the after-sales screens read it: "0" cancelled, "1" waiting for the
+     * shop, "2" waiting for the return parcel, "6" parcel sent, "8" replacement refused, "11" replacement
+     * sent, "14" finished, "17" terminated; null if there is no such request.
+     */
+    public String afterSaleStatus(String orderAfterNo) {
+        return afterSales.status(orderAfterNo);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -250,7 +275,29 @@ public final class ShopServer {
             case "sendPingJiaMess": return lists.sendPingJiaMess(f);
             case "getOrdernewTowlist": return lists.getOrdernewTowlist(f);
             case "getNewOrderifnos":
-            case "cancelOrderInfo": return lists.preOrder(f);
+            case "cancelOrderInfo":
+            case "getEarnestInfo":
+            case "sendEarnestInfo": return lists.preOrder(f);
+            case "getApplayInfoList": return afterSales.getApplayInfoList(f);
+            case "sendApplayInfo": return afterSales.sendApplayInfo(f);
+            case "sendApplayGoodsInfo": return afterSales.sendApplayGoodsInfo(f);
+            case "getNewAfterOneList":
+            case "getserviceListTwo": return afterSales.orderList(f, base);
+            case "getNewAfterTwoList":
+            case "getAfterTwolist": return afterSales.requestList(f, base);
+            case "getNewCustomerList": return afterSales.detail(f, base, true);
+            case "getRefualInfo": return afterSales.detail(f, base, false);
+            case "getAfterGoodsList": return afterSales.getAfterGoodsList(f, base);
+            case "cancelCustomer": return afterSales.cancel(f, "order_after_no");
+            case "cancelApply": return afterSales.cancel(f, "id");
+            case "changeServiceType": return afterSales.changeServiceType(f);
+            case "getLogisticsCompany": return afterSales.getLogisticsCompany(f);
+            case "sendWuliu": return afterSales.sendWuliu(f);
+            case "getNewGoodsList": return afterSales.getNewGoodsList(f, base);
+            case "sendRefaulMess": return afterSales.sendRefaulMess(f);
+            case "sendNewCustomerInfo": return afterSales.sendNewCustomerInfo(f);
+            case "getCustomerList": return afterSales.getCustomerList(f, base);
+            case "cancelIntervention": return afterSales.cancelIntervention(f);
             default: return null;
         }
     }

@@ -1,6 +1,7 @@
 package com.renrono.sigleshopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -127,6 +130,28 @@ public abstract class ShopTest {
     /** Puts goods in the user's cart as the product page does (toShopp). */
     protected static void addToCart(String goodsId, String specId, int amount) throws IOException {
         post("toShopp", "app_id=453&goods_id=" + goodsId + "&goods_num=" + amount + "&sizeattr_id=" + specId + user());
+    }
+
+    /** Buys goods 2 (store 1, no freight, 399.00) now, as the product page and checkout do; gives the order id. */
+    protected static String placeOrder() throws IOException {
+        post("commpelePay", "app_id=453&goods_id=2&goods_num=1&sizeattr_id=21" + user());
+        String reply = post("sentOrderInfo", "app_id=453&order_type=1&redeem_id=&voucher_id=&voucher_type=-1&address_id="
+                + address() + "&device_id=d" + user());
+        Matcher id = Pattern.compile("\"order_ids\":\"(\\d+)\"").matcher(reply);
+        assertTrue(reply, id.find());
+        return id.group(1);
+    }
+
+    private static String address() throws IOException {
+        String reply = post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号" + user());
+        Matcher id = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
+        assertTrue(reply, id.find());
+        return id.group(1);
+    }
+
+    /** Pays the order as the payment gateway's notification does. */
+    protected static void payOrder(String order) throws IOException {
+        assertEquals("success", post("payNotify", "out_trade_no=" + order + "&total_amount=399.00&trade_status=TRADE_SUCCESS"));
     }
 
     /** The shown views with this id under root, in screen order. */

@@ -138,7 +138,7 @@ public class ApplayGoodsUi extends SActivity implements TagGroup.OnTagClickListe
 
         list.add(item);
         list.add(item1);
-        apply_goods_selected.setTag(list);
+        apply_goods_selected.setTags(list);
         apply_goods_selected.setOnTagClickListener(this);
 
         bindFlowLayoutView();

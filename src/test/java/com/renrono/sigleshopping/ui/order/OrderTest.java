@@ -22,9 +22,6 @@ import com.renrono.sigleshopping.ui.pingjia.PingJiaUi;
 import com.renrono.sigleshopping.ui.six_edition.order.NewOrderUi;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,28 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The user's orders from the 我的 header: each status with its actions, logistics and review. */
 public class OrderTest extends ShopTest {
     private MainUi main;
-
-    /** Buys goods 2 (store 1, no freight) now, as the product page and checkout do; gives the order id. */
-    private static String order() throws IOException {
-        post("commpelePay", "app_id=453&goods_id=2&goods_num=1&sizeattr_id=21" + user());
-        String reply = post("sentOrderInfo", "app_id=453&order_type=1&redeem_id=&voucher_id=&voucher_type=-1&address_id="
-                + address() + "&device_id=d" + user());
-        Matcher id = Pattern.compile("\"order_ids\":\"(\\d+)\"").matcher(reply);
-        assertTrue(reply, id.find());
-        return id.group(1);
-    }
-
-    private static String address() throws IOException {
-        String reply = post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号" + user());
-        Matcher id = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
-        assertTrue(reply, id.find());
-        return id.group(1);
-    }
-
-    /** Pays the order as the payment gateway's notification does. */
-    private static void paid(String order) throws IOException {
-        assertEquals("success", post("payNotify", "out_trade_no=" + order + "&total_amount=399.00&trade_status=TRADE_SUCCESS"));
-    }
 
     private OrderUi allOrders() {
         main = Robolectric.buildActivity(MainUi.class).setup().get();
@@ -89,11 +64,11 @@ public class OrderTest extends ShopTest {
     @Test
     public void eachStatusShowsItsActions() throws IOException {
         loggedIn("abc12345");
-        order();
-        String paid = order();
-        paid(paid);
-        String shipped = order();
-        paid(shipped);
+        placeOrder();
+        String paid = placeOrder();
+        payOrder(paid);
+        String shipped = placeOrder();
+        payOrder(shipped);
         assertTrue(server.ship(shipped));
         OrderUi orders = allOrders();
         waitFor(() -> orders.adapter.getItemCount() == 3);
@@ -120,8 +95,8 @@ public class OrderTest extends ShopTest {
     @Test
     public void aShippedOrderIsTrackedReceivedReviewedAndDeleted() throws IOException {
         loggedIn("abc12345");
-        String order = order();
-        paid(order);
+        String order = placeOrder();
+        payOrder(order);
         assertTrue(server.ship(order));
         OrderUi orders = allOrders();
         waitFor(() -> orders.adapter.getItemCount() == 1);
@@ -164,7 +139,7 @@ public class OrderTest extends ShopTest {
     @Test
     public void theUnpaidListOffersPaymentAndTheDetailShowsTheOrder() throws IOException {
         loggedIn("abc12345");
-        String order = order();
+        String order = placeOrder();
         main = Robolectric.buildActivity(MainUi.class).setup().get();
         click(main, R.id.main_tab_four);
         click(main, R.id.fra_self_order1);

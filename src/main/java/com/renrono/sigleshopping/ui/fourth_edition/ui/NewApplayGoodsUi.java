@@ -233,7 +233,7 @@ public class NewApplayGoodsUi extends SActivity implements TagGroup.OnTagClickLi
 
         }
 
-        new_applygoods_selected.setTag(list);
+        new_applygoods_selected.setTags(list);
         new_applygoods_selected.setOnTagClickListener(this);
         bindFlowLayoutView();
     }
