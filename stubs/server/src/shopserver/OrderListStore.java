@@ -133,8 +133,11 @@ final class OrderListStore {
                     "order_price", text(o.total), "status", o.status));
             d.put("vendor", map("id", o.storeId, "company", o.company));
             d.put("order_goods", lines(o, base));
-            d.put("price_list", List.of(map("title", "商品总额", "price", text(o.goodsMoney)),
-                    map("title", "运费", "price", text(o.freight)), map("title", "实付款", "price", text(o.total))));
+            List<Object> prices = new ArrayList<>(List.of(map("title", "商品总额", "price", text(o.goodsMoney)),
+                    map("title", "运费", "price", text(o.freight))));
+            if (o.discount.signum() > 0) prices.add(map("title", o.discountTitle, "price", "-" + text(o.discount)));
+            prices.add(map("title", "实付款", "price", text(o.total)));
+            d.put("price_list", prices);
             d.put("express", map("express_data", o.express.isEmpty() ? "0" : "1", "express", map("data", track(o))));
             d.put("address", address(o));
             d.put("order_address", address(o));

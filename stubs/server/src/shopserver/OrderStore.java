@@ -62,6 +62,9 @@ final class OrderStore {
         Store.User user;
         final List<Map<String, Object>> lines = new ArrayList<>();
         BigDecimal freight, goodsMoney = ZERO, total;
+        /** What a cash coupon, a shop card or a card code took off (CouponStore), and which of them. */
+        BigDecimal discount = ZERO;
+        String discountTitle = "";
         /** The address as getAddress showed it when ordering. */
         Map<String, Object> address;
         long createTime, payTime, shipTime, receiveTime;
@@ -76,6 +79,8 @@ final class OrderStore {
     /** The key the WeChat sign is made with, new each run. */
     private final String signKey = hex();
     private int nextOrder = 1, nextLine = 1;
+    /** The coupons, for the previews' voucher_count; set by ShopServer. */
+    CouponStore coupons;
 
     OrderStore(Store store, AddressStore addresses) {
         this.store = store;
@@ -246,6 +251,27 @@ final class OrderStore {
         }
     }
 
+    /** The user's pending checkout lines, or null (call it holding the Store's lock). */
+    List<Line> pending(Store.User u) {
+        return pending.get(u);
+    }
+
+    /** Makes these lines the user's pending checkout (call it holding the Store's lock). */
+    void pend(Store.User u, List<Line> lines) {
+        pending.put(u, lines);
+    }
+
+    /** The lines' goods money by store id, stores in the order they first appear (call it holding the Store's lock). */
+    Map<String, BigDecimal> goodsMoney(List<Line> lines) {
+        Map<String, BigDecimal> m = new LinkedHashMap<>();
+        for (Map.Entry<String, List<Line>> e : byStore(lines).entrySet()) {
+            BigDecimal sum = ZERO;
+            for (Line l : e.getValue()) sum = sum.add(money(goodsLine(l, "").get("price")).multiply(BigDecimal.valueOf(l.amount())));
+            m.put(e.getKey(), sum);
+        }
+        return m;
+    }
+
     /** The user's orders, newest first: the live list, for the order screens (call it holding the Store's lock). */
     List<Order> ordersOf(Store.User u) {
         return orders.computeIfAbsent(u, k -> new ArrayList<>());
@@ -352,9 +378,10 @@ final class OrderStore {
 
     /**
      * The checkout preview for submit_order_type 1; the lines become the user's pending checkout (none if they fail).
-     * Each store's freight goes on its first goods line, as the screen adds up every line's freight.
+     * Each store's freight goes on its first goods line, as the screen adds up every line's freight; voucher_count
+     * comes from CouponStore (call it holding the Store's lock).
      */
-    private Map<String, Object> preview(Store.User u, List<Line> lines, String base) {
+    Map<String, Object> preview(Store.User u, List<Line> lines, String base) {
         pending.remove(u);
         for (Line l : lines) {
             String wrong = problem(l.goodsId(), l.specId(), l.amount());
@@ -379,7 +406,8 @@ final class OrderStore {
             stores.add(map("id", e.getKey(), "company", str(shop.get("company")), "type", 0, "number", "0.00",
                     "freight", map("freight_price", text(fee)), "goods_list", goods));
         }
-        return reply(1, "获取成功", map("store_list", stores, "address_list", addresses.items(u), "voucher_count", 0,
+        return reply(1, "获取成功", map("store_list", stores, "address_list", addresses.items(u),
+                "voucher_count", coupons == null ? 0 : coupons.voucherCount(u, lines),
                 "amount", count, "all_goods_money", text(goodsMoney), "freight", map("freight_price", text(freight)),
                 "money", text(goodsMoney.add(freight))));
     }
@@ -437,7 +465,7 @@ final class OrderStore {
         return null;
     }
 
-    private static BigDecimal money(Object o) {
+    static BigDecimal money(Object o) {
         String s = str(o).trim();
         return s.matches("\\d+(\\.\\d+)?") ? new BigDecimal(s).setScale(2, RoundingMode.HALF_UP) : ZERO;
     }

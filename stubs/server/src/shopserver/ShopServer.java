@@ -36,14 +36,16 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
  * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore, the
  * order lists, their detail, logistics and reviews in OrderListStore, refunds, returns, exchanges
- * and reissues (after-sales) in AfterSaleStore.
+ * and reissues (after-sales) in AfterSaleStore, cash coupons, card codes and shop cards in CouponStore, with
+ * the coupon pop-up's page at GET /coupon/page?token=<token>.
  * POST /api/payNotify is the payment gateway's notification (never called by the app); it answers
  * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId),
  * orderStatus(orderId), ship(orderId) (the shop's shipping step), afterSaleStep(orderAfterNo, action)
- * (the shop's answer to an after-sales request), afterSaleStatus(orderAfterNo), stop().
+ * (the shop's answer to an after-sales request), afterSaleStatus(orderAfterNo), couponState(userCouponId),
+ * expireCoupon(userCouponId), shopCardBalance(cardNo), redeemedOrders(code), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
@@ -57,6 +59,7 @@ public final class ShopServer {
     private final OrderStore orders;
     private final OrderListStore lists;
     private final AfterSaleStore afterSales;
+    private final CouponStore coupons;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -74,6 +77,9 @@ public final class ShopServer {
         self.orderLists = lists;
         this.afterSales = new AfterSaleStore(store, orders, lists);
         lists.afterSales = afterSales;
+        this.coupons = new CouponStore(store, orders);
+        orders.coupons = coupons;
+        store.coupons = coupons;
         this.apk = store.apk();
     }
 
@@ -163,6 +169,26 @@ public final class ShopServer {
         return afterSales.status(orderAfterNo);
     }
 
+    /** "unused", "used" or "expired" for the user's coupon with this id (getMainCardList's row id), or null. */
+    public String couponState(String userCouponId) {
+        return coupons.couponState(userCouponId);
+    }
+
+    /** The shop ends the validity of the user's coupon with this id, so it is expired; false if there is none. */
+    public boolean expireCoupon(String userCouponId) {
+        return coupons.expireCoupon(userCouponId);
+    }
+
+    /** The balance ("0.00") of the shop card with this number (spaces ignored), or null if there is none. */
+    public String shopCardBalance(String cardNo) {
+        return coupons.shopCardBalance(cardNo);
+    }
+
+    /** The ids (comma-joined) of the gift orders the card code was redeemed into, or null if it is not redeemed. */
+    public String redeemedOrders(String code) {
+        return coupons.redeemedOrders(code);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -186,6 +212,8 @@ public final class ShopServer {
                 String page = goods.textPage(path.substring(7, path.length() - 5), base);
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
+            } else if (path.equals("/coupon/page")) {
+                send(ex, 200, "text/html; charset=utf-8", coupons.page(query(ex), base).getBytes(UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
             } else if (path.equals("/index.php") && "useragreement".equals(query(ex).get("a"))) {
@@ -263,7 +291,7 @@ public final class ShopServer {
             case "editOrder": return orders.editOrder(f);
             case "deleteShop": return orders.deleteShop(f);
             case "setOrder": return orders.setOrder(f, base);
-            case "sentOrderInfo": return orders.sentOrderInfo(f);
+            case "sentOrderInfo": return coupons.sentOrderInfo(f);
             case "getPaylist": return orders.getPaylist(f);
             case "getoSrderStr": return orders.getoSrderStr(f, base);
             case "getOrderlist": return lists.getOrderlist(f, base);
@@ -298,6 +326,14 @@ public final class ShopServer {
             case "sendNewCustomerInfo": return afterSales.sendNewCustomerInfo(f);
             case "getCustomerList": return afterSales.getCustomerList(f, base);
             case "cancelIntervention": return afterSales.cancelIntervention(f);
+            case "getCardReceiveList": return coupons.getCardReceiveList(f);
+            case "getCardinfo": return coupons.getCardinfo(f);
+            case "closeDialog": return coupons.closeDialog(f);
+            case "getMainCardList": return coupons.getMainCardList(f);
+            case "getuserCardList": return coupons.getuserCardList(f);
+            case "getShopCardInfo": return coupons.getShopCardInfo(f);
+            case "getCardCouponsListForKey": return coupons.getCardCouponsListForKey(f, base);
+            case "getCardCouponsGoods": return coupons.getCardCouponsGoods(f, base);
             default: return null;
         }
     }

@@ -48,6 +48,8 @@ final class Store {
     final GoodsStore goods = new GoodsStore(this);
     /** The store pages and the follows; it locks on this Store. */
     final ShopStore shops = new ShopStore(this);
+    /** The coupons, for getVersion's pop-up and coupon button; set by ShopServer. */
+    CouponStore coupons;
 
     Store(Map<String, Object> seed) {
         this.seed = seed;
@@ -91,14 +93,21 @@ final class Store {
 
     // ---- account ----
 
+    /**
+     * dialog_type "1" with the version when the app's is older (SettingUi and NewVersionUi show the update only
+     * then); else "2" with voucher_url, the coupon pop-up, for a user who can still receive a coupon and has not
+     * closed it; else "3". is_show_box "1" while a coupon can be received.
+     */
     synchronized Map<String, Object> getVersion(Map<String, String> f, String base) {
         String token = f.getOrDefault("token", "");
         if (!token.isEmpty() && !tokens.containsKey(token)) return reply(-2, "登录已失效,请重新登录", null);
         Map<String, Object> v = map(seed.get("version"));
         String current = str(v.get("version_name"));
         boolean older = compareVersions(f.getOrDefault("version", ""), current) < 0;
+        String popUp = coupons == null || older ? "" : coupons.popUpUrl(tokens.get(token), token, base);
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("dialog_type", older ? "1" : "3");
+        d.put("dialog_type", older ? "1" : !popUp.isEmpty() ? "2" : "3");
+        if (!popUp.isEmpty()) d.put("voucher_url", popUp);
         if (older) {
             Map<String, Object> version = new LinkedHashMap<>();
             version.put("type", Boolean.TRUE.equals(v.get("force")) ? "2" : "1");
@@ -109,7 +118,8 @@ final class Store {
             d.put("version", version);
             d.put("img", base + "img/version/" + current + ".png");
         }
-        d.put("is_show_box", list("coupons").isEmpty() ? "0" : "1");
+        boolean box = coupons == null ? !list("coupons").isEmpty() : coupons.canReceive(tokens.get(token));
+        d.put("is_show_box", box ? "1" : "0");
         return reply(1, "获取成功", d);
     }
 

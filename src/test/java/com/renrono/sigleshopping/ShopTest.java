@@ -142,7 +142,7 @@ public abstract class ShopTest {
         return id.group(1);
     }
 
-    private static String address() throws IOException {
+    protected static String address() throws IOException {
         String reply = post("addAddress", "app_id=453&name=张三&tel=13900001111&sheng=北京市&shi=北京市&qu=朝阳区&info=一号" + user());
         Matcher id = Pattern.compile("\"id\":\"(\\d+)\"").matcher(reply);
         assertTrue(reply, id.find());

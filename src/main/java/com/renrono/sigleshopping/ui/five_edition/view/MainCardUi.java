@@ -81,12 +81,14 @@ public class MainCardUi extends SActivity implements TabLayout.OnTabSelectedList
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-
+        tab.getCustomView().findViewById(R.id.tab_text).setSelected(true);
+        tab.getCustomView().findViewById(R.id.tab_view).setSelected(true);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-
+        tab.getCustomView().findViewById(R.id.tab_text).setSelected(false);
+        tab.getCustomView().findViewById(R.id.tab_view).setSelected(false);
     }
 
     @Override
