@@ -335,6 +335,25 @@ final class GoodsStore {
         return remove(f.get("token"), f.get("id"), history, "浏览记录");
     }
 
+    /** True if u has favourited the goods (call it holding the Store's lock). */
+    boolean isFavourite(Store.User u, String goodsId) {
+        return u != null && byObj(favourites, u, goodsId) != null;
+    }
+
+    /** Adds (once) or removes u's favourite of the goods, as collectComminfo does (call it holding the Store's lock). */
+    void setFavourite(Store.User u, String goodsId, boolean on) {
+        Mark m = byObj(favourites, u, goodsId);
+        if (on && m == null) favourites.computeIfAbsent(u, k -> new ArrayList<>()).add(0, new Mark(String.valueOf(nextMark++), goodsId));
+        if (!on && m != null) favourites.get(u).remove(m);
+    }
+
+    /** How many users have favourited the goods (call it holding the Store's lock). */
+    int favouriteUsers(String goodsId) {
+        int n = 0;
+        for (Store.User u : favourites.keySet()) if (byObj(favourites, u, goodsId) != null) n++;
+        return n;
+    }
+
     int favouriteCount(Store.User u) {
         synchronized (store) {
             return favourites.getOrDefault(u, new ArrayList<>()).size();

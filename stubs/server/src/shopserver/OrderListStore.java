@@ -5,7 +5,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
@@ -25,7 +24,7 @@ import static shopserver.Store.str;
 /**
  * The user's orders after checkout: the order lists and detail, cancel, receipt, delete, the
  * logistics, the reviews of received goods, and the shop's shipping step (only tests call it).
- * Orders are OrderStore's. Pre-orders come with the group-buy work; none are held yet. Logistics
+ * Orders are OrderStore's; pre-orders (the second tab) are GroupBuyStore's advance orders. Logistics
  * times go out as "yyyy-MM-dd HH:mm:ss", as the screens show them as they come. It locks on the Store.
  */
 final class OrderListStore {
@@ -38,8 +37,8 @@ final class OrderListStore {
     private final OrderStore orders;
     /** The after-sales requests, which set the rows' service and show_service (set by ShopServer). */
     AfterSaleStore afterSales;
-    /** Each user's pre-orders (advance orders), newest first. */
-    private final Map<Store.User, List<Map<String, Object>>> preOrders = new HashMap<>();
+    /** The group-buy advance orders, listed in the pre-order tab (set by ShopServer). */
+    GroupBuyStore groupBuy;
 
     OrderListStore(Store store, OrderStore orders) {
         this.store = store;
@@ -212,30 +211,51 @@ final class OrderListStore {
         }
     }
 
-    // ---- pre-orders (none are made yet) ----
+    // ---- pre-orders (GroupBuyStore's advance orders) ----
 
-    /** A page of the user's pre-orders, newest first. */
-    Map<String, Object> getOrdernewTowlist(Map<String, String> f) {
+    /** A page of the user's pre-orders and submitted comm orders, newest first, as NewOrderlistTwoFra reads them. */
+    Map<String, Object> getOrdernewTowlist(Map<String, String> f, String base) {
         synchronized (store) {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, EXPIRED, null);
-            return reply(1, "获取成功", new ArrayList<Object>(GoodsStore.page(preOrders(u), f)));
+            return reply(1, "获取成功", new ArrayList<Object>(GoodsStore.page(groupBuy.rows(u, base), f)));
         }
     }
 
-    /**
-     * A pre-order's detail (getNewOrderifnos), its cancellation (cancelOrderInfo) or its deposit refund
-     * (getEarnestInfo, sendEarnestInfo), by advance_id or id: none can be made yet.
-     */
-    Map<String, Object> preOrder(Map<String, String> f) {
+    /** The pre-order's detail (id) as NewOrderInfoUi reads it. */
+    Map<String, Object> getNewOrderifnos(Map<String, String> f, String base) {
         synchronized (store) {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, EXPIRED, null);
-            String id = f.getOrDefault("advance_id", f.getOrDefault("id", "")).trim();
-            for (Map<String, Object> p : preOrders(u)) {
-                if (str(p.get("id")).equals(id)) return reply(-4, "预购订单暂不支持该操作", null);
-            }
-            return reply(-4, "预购订单不存在", null);
+            Map<String, Object> d = groupBuy.detail(u, f.getOrDefault("id", f.get("advance_id")), base);
+            return d == null ? reply(-4, "预购单不存在", null) : reply(1, "获取成功", d);
+        }
+    }
+
+    /** cancelOrderInfo: the app sends it for list_status 5 only, to cancel the deposit refund request (advance_id). */
+    Map<String, Object> cancelOrderInfo(Map<String, String> f) {
+        synchronized (store) {
+            Store.User u = store.userOf(f.get("token"));
+            if (u == null) return reply(-2, EXPIRED, null);
+            return groupBuy.cancelRefund(u, f.getOrDefault("advance_id", f.get("id")));
+        }
+    }
+
+    /** The deposit refund form of a deposit-paid pre-order (advance_id), as EarnestUi reads it. */
+    Map<String, Object> getEarnestInfo(Map<String, String> f, String base) {
+        synchronized (store) {
+            Store.User u = store.userOf(f.get("token"));
+            if (u == null) return reply(-2, EXPIRED, null);
+            return groupBuy.earnestInfo(u, f.getOrDefault("advance_id", f.get("id")), base);
+        }
+    }
+
+    /** Asks for a deposit back (id, reson_id, explain): the pre-order is then list_status 5. */
+    Map<String, Object> sendEarnestInfo(Map<String, String> f) {
+        synchronized (store) {
+            Store.User u = store.userOf(f.get("token"));
+            if (u == null) return reply(-2, EXPIRED, null);
+            return groupBuy.sendEarnest(u, f);
         }
     }
 
@@ -357,9 +377,5 @@ final class OrderListStore {
         return map("id", str(a.get("id")), "name", str(a.get("name")), "tel", str(a.get("tel")),
                 "province_name", str(a.get("province_name")), "city_name", str(a.get("city_name")),
                 "area_name", str(a.get("area_name")), "detail_address", str(a.get("detail_address")));
-    }
-
-    private List<Map<String, Object>> preOrders(Store.User u) {
-        return preOrders.getOrDefault(u, new ArrayList<>());
     }
 }

@@ -81,6 +81,8 @@ final class OrderStore {
     private int nextOrder = 1, nextLine = 1;
     /** The coupons, for the previews' voucher_count; set by ShopServer. */
     CouponStore coupons;
+    /** The group-buy advance orders, paid through getoSrderStr's ws 2..4 and payNotify; set by ShopServer. */
+    GroupBuyStore groupBuy;
 
     OrderStore(Store store, AddressStore addresses) {
         this.store = store;
@@ -286,11 +288,23 @@ final class OrderStore {
         }
     }
 
-    /** What the payment SDK takes to pay the user's unpaid orders order_ids: type 1 Alipay, 2 WeChat. */
+    /**
+     * What the payment SDK takes to pay the user's unpaid orders order_ids: type 1 Alipay, 2 WeChat.
+     * ws "1" (or none) normal orders; "2" a deposit, "3" a balance, "4" a comm order: order_ids is then
+     * one advance order id of GroupBuyStore.
+     */
     Map<String, Object> getoSrderStr(Map<String, String> f, String base) {
         synchronized (store) {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, EXPIRED, null);
+            String ws = f.getOrDefault("ws", "1").trim();
+            if (ws.matches("[234]")) {
+                // ws 2 a deposit, 3 a balance, 4 a comm order: one advance order of GroupBuyStore
+                if (groupBuy == null) return reply(-4, "订单不存在", null);
+                GroupBuyStore.Due due = groupBuy.due(u, ws, f.getOrDefault("order_ids", f.get("order_id")));
+                if (due.problem() != null) return reply(-4, due.problem(), null);
+                return payment(f.getOrDefault("type", "").trim(), due.tradeNo(), due.total(), due.subject(), base, null);
+            }
             List<Order> list = new ArrayList<>();
             for (String id : idSet(f.getOrDefault("order_ids", f.get("order_id")))) {
                 Order o = byId.get(id);
@@ -308,35 +322,48 @@ final class OrderStore {
                 total = total.add(o.total);
                 count += o.lines.size();
             }
-            String type = f.getOrDefault("type", "").trim();
-            if (type.equals("1")) {
-                String subject = str(list.get(0).lines.get(0).get("title")) + (count > 1 ? "等" + count + "件商品" : "");
-                String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-                String orderStr = "out_trade_no=" + enc(String.join(",", ids)) + "&total_amount=" + text(total)
-                        + "&subject=" + enc(subject) + "&notify_url=" + enc(base + "api/payNotify")
-                        + "&timestamp=" + enc(time);
-                return reply(1, "获取成功", map("orderStr", orderStr));
-            }
-            if (!type.equals("2")) return reply(-4, "请选择支付方式", null);
-            String prepay = "wx" + hex().substring(0, 28);
-            for (Order o : list) o.prepayId = prepay;
-            Map<String, Object> d = map("appid", WX_APP_ID, "noncestr", hex(), "package", "Sign=WXPay", "partnerid",
-                    WX_PARTNER, "prepayid", prepay, "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            StringBuilder signed = new StringBuilder();
-            for (Map.Entry<String, Object> e : d.entrySet()) signed.append(e.getKey() + "=" + e.getValue() + "&");
-            d.put("sign", md5(signed + "key=" + signKey));
-            return reply(1, "获取成功", d);
+            String subject = str(list.get(0).lines.get(0).get("title")) + (count > 1 ? "等" + count + "件商品" : "");
+            return payment(f.getOrDefault("type", "").trim(), String.join(",", ids), total, subject, base, list);
         }
     }
 
     /**
+     * What the payment SDK takes for the trade tradeNo of total: type 1 Alipay's orderStr, 2 WeChat's
+     * request (its prepay id goes on the orders, if any).
+     */
+    private Map<String, Object> payment(String type, String tradeNo, BigDecimal total, String subject, String base,
+                                        List<Order> list) {
+        if (type.equals("1")) {
+            String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String orderStr = "out_trade_no=" + enc(tradeNo) + "&total_amount=" + text(total)
+                    + "&subject=" + enc(subject) + "&notify_url=" + enc(base + "api/payNotify")
+                    + "&timestamp=" + enc(time);
+            return reply(1, "获取成功", map("orderStr", orderStr));
+        }
+        if (!type.equals("2")) return reply(-4, "请选择支付方式", null);
+        String prepay = "wx" + hex().substring(0, 28);
+        if (list != null) for (Order o : list) o.prepayId = prepay;
+        Map<String, Object> d = map("appid", WX_APP_ID, "noncestr", hex(), "package", "Sign=WXPay", "partnerid",
+                WX_PARTNER, "prepayid", prepay, "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, Object> e : d.entrySet()) signed.append(e.getKey() + "=" + e.getValue() + "&");
+        d.put("sign", md5(signed + "key=" + signKey));
+        return reply(1, "获取成功", d);
+    }
+
+    /**
      * The payment gateway's notification: with trade_status TRADE_SUCCESS and total_amount equal to
-     * the total of the unpaid orders out_trade_no (ids, comma-joined), marks them paid. "success" or "failure".
+     * the total of the unpaid orders out_trade_no (ids, comma-joined), marks them paid; an advance
+     * order's trade number (GroupBuyStore.isTradeNo) goes to GroupBuyStore. "success" or "failure".
      */
     String payNotify(Map<String, String> f) {
         synchronized (store) {
             String amount = f.getOrDefault("total_amount", "").trim();
             if (!"TRADE_SUCCESS".equals(f.get("trade_status")) || !amount.matches("\\d+(\\.\\d+)?")) return "failure";
+            String trade = f.getOrDefault("out_trade_no", "").trim();
+            if (GroupBuyStore.isTradeNo(trade)) {
+                return groupBuy != null && groupBuy.paid(trade, new BigDecimal(amount)) ? "success" : "failure";
+            }
             List<Order> list = new ArrayList<>();
             BigDecimal total = ZERO;
             for (String id : idSet(f.get("out_trade_no"))) {
@@ -361,6 +388,49 @@ final class OrderStore {
             if (o == null) return null;
             return List.of("closed", "unpaid", "paid", "shipped", "received").get(o.status);
         }
+    }
+
+    /**
+     * A new paid order of one goods line at an agreed unit price (a group-buy's balance or comm order):
+     * status PAID, the amount taken off the spec's stock (not below 0). Call it holding the Store's lock.
+     */
+    Order paidOrder(Store.User u, String goodsId, String specId, int amount, BigDecimal price, BigDecimal freight,
+                    Map<String, Object> address, String note) {
+        long now = System.currentTimeMillis() / 1000;
+        Order o = new Order();
+        o.id = String.valueOf(nextOrder++);
+        o.no = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%05d", Integer.parseInt(o.id));
+        o.user = u;
+        Map<String, Object> g = Store.map(store.goodsById(goodsId));
+        o.storeId = str(g.get("store_id"));
+        o.company = str(Store.map(store.storeById(o.storeId)).get("company"));
+        o.note = note;
+        o.address = address;
+        o.createTime = now;
+        o.payTime = now;
+        o.status = PAID;
+        o.freight = freight;
+        Map<String, Object> line = goodsLine(new Line(goodsId, specId, amount, null), "");
+        line.put("id", String.valueOf(nextLine++));
+        line.put("price", text(price));
+        o.lines.add(line);
+        o.goodsMoney = price.multiply(BigDecimal.valueOf(amount));
+        o.total = o.goodsMoney.add(freight);
+        Map<String, Object> s = spec(g, specId);
+        if (s != null) s.put("stock", Math.max(0, num(s, "stock") - amount));
+        orders.computeIfAbsent(u, k -> new ArrayList<>()).add(0, o);
+        byId.put(o.id, o);
+        return o;
+    }
+
+    /** A goods line as the previews show it (thumb_img under base), without the cart (call it holding the Store's lock). */
+    Map<String, Object> line(String goodsId, String specId, int amount, String base) {
+        return goodsLine(new Line(goodsId, specId, amount, null), base);
+    }
+
+    /** The addresses as getAddress lists them (call it holding the Store's lock). */
+    AddressStore addresses() {
+        return addresses;
     }
 
     /** The order with this id, or null (call it holding the Store's lock). */

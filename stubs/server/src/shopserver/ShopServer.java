@@ -37,7 +37,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * store pages and follows in ShopStore, the cart tab, checkout, orders and payment in OrderStore, the
  * order lists, their detail, logistics and reviews in OrderListStore, refunds, returns, exchanges
  * and reissues (after-sales) in AfterSaleStore, cash coupons, card codes and shop cards in CouponStore, with
- * the coupon pop-up's page at GET /coupon/page?token=<token>.
+ * the coupon pop-up's page at GET /coupon/page?token=<token>, the group-buy (询价) goods and their
+ * advance orders (pre-orders, comm orders) in GroupBuyStore, with each goods' placeholder videos at
+ * GET /video/<goods id>-<n>.mp4.
  * POST /api/payNotify is the payment gateway's notification (never called by the app); it answers
  * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
@@ -45,7 +47,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId),
  * orderStatus(orderId), ship(orderId) (the shop's shipping step), afterSaleStep(orderAfterNo, action)
  * (the shop's answer to an after-sales request), afterSaleStatus(orderAfterNo), couponState(userCouponId),
- * expireCoupon(userCouponId), shopCardBalance(cardNo), redeemedOrders(code), stop().
+ * expireCoupon(userCouponId), shopCardBalance(cardNo), redeemedOrders(code), offerPreOrder(phone, goodsId),
+ * offerCommOrder(phone, goodsId), openBalance(advanceOrderId), preOrderStatus(advanceOrderId), stop().
  */
 public final class ShopServer {
     private final HttpServer http;
@@ -60,6 +63,7 @@ public final class ShopServer {
     private final OrderListStore lists;
     private final AfterSaleStore afterSales;
     private final CouponStore coupons;
+    private final GroupBuyStore groupBuy;
     /** The new version's file, made once at start. */
     private final byte[] apk;
 
@@ -80,6 +84,9 @@ public final class ShopServer {
         this.coupons = new CouponStore(store, orders);
         orders.coupons = coupons;
         store.coupons = coupons;
+        this.groupBuy = new GroupBuyStore(store, orders);
+        orders.groupBuy = groupBuy;
+        lists.groupBuy = groupBuy;
         this.apk = store.apk();
     }
 
@@ -189,6 +196,37 @@ public final class ShopServer {
         return coupons.redeemedOrders(code);
     }
 
+    /**
+     * The shop offers the user with this phone a pre-order of the group-buy goods (sent in chat as an
+     * order card of advance_order_type "2"): list_status 1, the deposit due for the goods' pay_hours.
+     * Its advance_order_id, or null if there is no such user or group-buy goods, or it is out of stock.
+     */
+    public String offerPreOrder(String phone, String goodsId) {
+        return groupBuy.offer(phone, goodsId, "2");
+    }
+
+    /**
+     * The shop offers the user a comm order of the group-buy goods (an order card of advance_order_type
+     * "1"): the whole price at once; listed (list_status 7) once submitted. Its id, or null.
+     */
+    public String offerCommOrder(String phone, String goodsId) {
+        return groupBuy.offer(phone, goodsId, "1");
+    }
+
+    /** The shop opens the balance of a deposit-paid pre-order (list_status 2 to 4); false otherwise. */
+    public boolean openBalance(String advanceOrderId) {
+        return groupBuy.openBalance(advanceOrderId);
+    }
+
+    /**
+     * The advance order's list_status ("1" deposit due .. "7" comm order to pay, see GroupBuyStore),
+     * "0" for a comm order not submitted yet, "done" once paid in full (it is then an order of
+     * orderState/orderStatus, its id in the pre-order row's order_id); null if there is none.
+     */
+    public String preOrderStatus(String advanceOrderId) {
+        return groupBuy.status(advanceOrderId);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -212,6 +250,10 @@ public final class ShopServer {
                 String page = goods.textPage(path.substring(7, path.length() - 5), base);
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
                 else send(ex, 200, "text/html; charset=utf-8", page.getBytes(UTF_8));
+            } else if (path.startsWith("/video/")) {
+                byte[] video = groupBuy.video(path);
+                if (video == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
+                else send(ex, 200, "video/mp4", video);
             } else if (path.equals("/coupon/page")) {
                 send(ex, 200, "text/html; charset=utf-8", coupons.page(query(ex), base).getBytes(UTF_8));
             } else if (path.startsWith("/img/")) {
@@ -301,11 +343,20 @@ public final class ShopServer {
             case "getOrderifnos": return lists.getOrderifnos(f, base);
             case "getGoodslist": return lists.getGoodslist(f, base);
             case "sendPingJiaMess": return lists.sendPingJiaMess(f);
-            case "getOrdernewTowlist": return lists.getOrdernewTowlist(f);
-            case "getNewOrderifnos":
-            case "cancelOrderInfo":
-            case "getEarnestInfo":
-            case "sendEarnestInfo": return lists.preOrder(f);
+            case "getOrdernewTowlist": return lists.getOrdernewTowlist(f, base);
+            case "getNewOrderifnos": return lists.getNewOrderifnos(f, base);
+            case "cancelOrderInfo": return lists.cancelOrderInfo(f);
+            case "getEarnestInfo": return lists.getEarnestInfo(f, base);
+            case "sendEarnestInfo": return lists.sendEarnestInfo(f);
+            case "getPorcupineListInfo": return groupBuy.getPorcupineListInfo(f, base);
+            case "getPorcupineInfo": return groupBuy.getPorcupineInfo(f, base);
+            case "colletPorcupine": return groupBuy.colletPorcupine(f);
+            case "getPurchaseOrderInfo": return groupBuy.getPurchaseOrderInfo(f, base);
+            case "sentPreOrderInfo": return groupBuy.sentPreOrderInfo(f);
+            case "loadinfoEnd": return groupBuy.loadinfoEnd(f, base);
+            case "sentEndOrderInfo": return groupBuy.sentEndOrderInfo(f);
+            case "loadinfoCommorder": return groupBuy.loadinfoCommorder(f, base);
+            case "sentOrderCommInfo": return groupBuy.sentOrderCommInfo(f);
             case "getApplayInfoList": return afterSales.getApplayInfoList(f);
             case "sendApplayInfo": return afterSales.sendApplayInfo(f);
             case "sendApplayGoodsInfo": return afterSales.sendApplayGoodsInfo(f);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.renrono.sigleshopping.AppAppliction;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.base.SActivity;
 import com.renrono.sigleshopping.constance.UpdataContent;
@@ -31,7 +32,6 @@ import com.renrono.sigleshopping.ui.five_edition.view.ShareDialog;
 import com.renrono.sigleshopping.ui.main.MainUi;
 import com.renrono.sigleshopping.ui.mess.MessUi;
 import com.renrono.sigleshopping.ui.searcher.SearcherMainUi;
-import com.renrono.sigleshopping.ui.six_edition.chat_im.view.ChatHXUi;
 import com.renrono.sigleshopping.view.MyGridView;
 import com.renrono.sigleshopping.view.MyToast;
 import com.renrono.sigleshopping.view.PopViewUntil;
@@ -218,15 +218,8 @@ public class Units {
      */
     public static void toChat(SActivity context) {
         if (AppAppliction.applictions.islogin()) {
-            // ChatHXUi shows and sends the "goods" of pinfo; the service chat has no goods
-            HashMap<String, Object> goods = new HashMap<>();
-            goods.put("title", "在线客服");
-            goods.put("thumb_img", "");
-            HashMap<String, Object> pinfo = new HashMap<>();
-            pinfo.put("goods", goods);
-            Intent in = new Intent(context, ChatHXUi.class);
-            in.putExtra("pinfo", pinfo);
-            context.startActivity(in);
+            // Customer service is Meiqia's conversation screen, which AppAppliction sets up
+            context.startActivity(new MQIntentBuilder(context).build());
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.ui.login.LoginUi;
@@ -108,6 +109,8 @@ public class CommodityTest extends ShopTest {
         click(product, R.id.shop_info_collects);
         confirm();
         assertEquals("0", product.datas.get("collect_status"));
+        click(product, R.id.shop_info_kefus);
+        assertEquals(MQConversationActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
 
         order(product, "256G", 1, R.id.commodity_dialog_shop);
         assertEquals("库存不足", shownMessage());
