@@ -151,6 +151,16 @@ final class CouponStore {
 
     // ---- the user's coupons ----
 
+    /** How many of the user's coupons are unused and valid now (the 我的 header's 卡券 counter). */
+    int unusedCount(Store.User u) {
+        synchronized (store) {
+            long now = now();
+            int n = 0;
+            for (Held h : held) if (h.user == u && state(h, now) == UNUSED) n++;
+            return n;
+        }
+    }
+
     /** The user's coupons in state position (1 unused, 2 used, 3 expired), newest first. */
     Map<String, Object> getMainCardList(Map<String, String> f) {
         synchronized (store) {

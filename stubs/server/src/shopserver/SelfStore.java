@@ -90,8 +90,7 @@ final class SelfStore {
             d.put("collect", store.goods.favouriteCount(u));
             d.put("follow", store.shops.followCount(u));
             d.put("browser", store.goods.historyCount(u));
-            // Coupons come with later work; none are held yet.
-            d.put("card", 0);
+            d.put("card", store.coupons.unusedCount(u));
             d.put("no_pay_order", orderLists == null ? 0 : orderLists.count(u, "1"));
             d.put("no_send_out_goods", orderLists == null ? 0 : orderLists.count(u, "2"));
             d.put("no_goods_receipt", orderLists == null ? 0 : orderLists.count(u, "3"));
