@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
@@ -23,15 +20,9 @@ import com.renrono.sigleshopping.ui.register.RegisterTwoUi;
 import com.renrono.sigleshopping.ui.register.RegisterUi;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -86,10 +87,10 @@ public class CouponTest extends ShopTest {
         assertEquals("1899.00", next(order, PayUi.class).getIntent().getStringExtra("all_price"));
 
         MainCardUi mine = myCoupons();
-        ((android.support.v4.view.ViewPager) mine.findViewById(R.id.afterse_pager)).setCurrentItem(2, false);
+        ((ViewPager) mine.findViewById(R.id.afterse_pager)).setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         BaseListFr used = null;
-        for (android.support.v4.app.Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainCardListFra && fragment.getUserVisibleHint()) {
                 used = (BaseListFr) fragment;
             }

@@ -22,6 +22,7 @@ import com.renrono.sigleshopping.ui.order.OrderUi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,7 +84,7 @@ public class AfterSaleTest extends ShopTest {
     /** Whether the courier list NewChangeUi asks for on opening has arrived. */
     private static boolean couriersLoaded(NewChangeUi parcel) {
         try {
-            java.lang.reflect.Field reasons = NewChangeUi.class.getDeclaredField("reasons");
+            Field reasons = NewChangeUi.class.getDeclaredField("reasons");
             reasons.setAccessible(true);
             return reasons.get(parcel) != null;
         } catch (ReflectiveOperationException e) {
