@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * ImageView cut to the largest circle centred in it (用于头像).
+ * ImageView cut to the largest circle centred in it, the image cropped to fill it (用于头像).
  */
 public class CircleImageView extends ImageView {
     private Path mPath = new Path();
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
     @Override

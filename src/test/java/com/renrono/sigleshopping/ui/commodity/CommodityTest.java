@@ -118,12 +118,21 @@ public class CommodityTest extends ShopTest {
         order(product, "64G", 2, R.id.commodity_dialog_shop);
         confirm();
         assertEquals("2", text(product, R.id.shop_info_count));
+    }
 
+    @Test
+    public void buyingNowShowsTheAmountPayable() throws IOException {
+        loggedIn("abc12345");
+        CommodityUi product = productFromHome();
         order(product, "128G", 1, R.id.commodity_dialog_buy);
         waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
-        Intent confirmOrder = shadowOf(product).getNextStartedActivity();
-        assertEquals(NewSubmitOrderUi.class.getName(), confirmOrder.getComponent().getClassName());
+        NewSubmitOrderUi confirmOrder = next(product, NewSubmitOrderUi.class);
         assertTrue(product.isFinishing());
+        TextView price = confirmOrder.findViewById(R.id.newsubmit_order_bottom_price);
+        waitFor(() -> !price.getText().toString().isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals("￥2299.00", price.getText().toString());
+        assertTrue(price.getWidth() >= price.getPaint().measureText("￥2299.00"));
     }
 
     @Test

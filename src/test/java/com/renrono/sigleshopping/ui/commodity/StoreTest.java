@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
@@ -16,6 +18,7 @@ import com.renrono.sigleshopping.base.BaseListFr;
 import com.renrono.sigleshopping.ui.collect.FollowUi;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +31,17 @@ public class StoreTest extends ShopTest {
         UserShopUi store = Robolectric.buildActivity(UserShopUi.class, new Intent().putExtra("store_id", "1")).setup().get();
         waitFor(() -> "数码旗舰店".equals(text(store, R.id.user_top_name)));
         return store;
+    }
+
+    /** A finger's tap on the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -61,8 +75,9 @@ public class StoreTest extends ShopTest {
         assertEquals("tel:0755-86321458", call.getDataString());
 
         click(store, R.id.usershop_bottom_tab1);
-        ListView types = shadowOf(AppAppliction.applictions).getLatestPopupWindow().getContentView().findViewById(R.id.top_right_dia_list);
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        TextView type = shadowOf(AppAppliction.applictions).getLatestPopupWindow().getContentView().findViewById(R.id.string_item_tv);
+        assertEquals("手机数码", type.getText().toString());
+        tap(type);
         Intent byType = shadowOf(store).getNextStartedActivity();
         assertEquals("1", byType.getStringExtra("store_id"));
         ShopSearcherUi searcher = Robolectric.buildActivity(ShopSearcherUi.class, byType).setup().get();
