@@ -45,6 +45,7 @@ public class ShopOneAdater extends CustomAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context, UserShopUi.class);
                 intent.putExtra("store_id", ""+data.get("id"));
+                context.startActivity(intent);
             }
         });
         // Unchecked cast: a value that is not a list throws ClassCastException. A null list makes

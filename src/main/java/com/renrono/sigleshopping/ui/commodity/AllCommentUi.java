@@ -238,9 +238,7 @@ public class AllCommentUi extends BaseListUi {
     @Override
     public void stop(ToastBean bean) {
         if(bean.getFlag()==1){
-            type="0";
-            index=1;
-            getAllComment();
+            setBages(0);
         }
 
     }

@@ -33,6 +33,7 @@ public class MainUi extends SActivity implements View.OnClickListener {
     private Handler oneHalder;
     private Handler selfHalder;
     private Handler shopHandler;
+    private MainP mMainP;
 
     @Override
     public int getLayoutId() {
@@ -55,6 +56,7 @@ public class MainUi extends SActivity implements View.OnClickListener {
         mFragments.put(3, new MySelfFra(this));
         main_content.setOffscreenPageLimit(3);
         main_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), mFragments));
+        mMainP = new MainP(this);
         setTab(0);
     }
 
@@ -85,6 +87,10 @@ public class MainUi extends SActivity implements View.OnClickListener {
         }
         if (content.self == 1) {
             send(selfHalder);
+        }
+        if (abApplication.islogin()) {
+            // Posted, so that on the first start the tabs have their views when the count comes
+            main_content.post(() -> mMainP.getUnreadCount());
         }
     }
 
@@ -124,6 +130,15 @@ public class MainUi extends SActivity implements View.OnClickListener {
 
     public void setShopHandler(Handler handler) {
         this.shopHandler = handler;
+    }
+
+    /**
+     * 未读消息数, shown as the message dot of 首页, 分类 and 我的
+     */
+    public void setUnread(String count) {
+        ((MainFourFra) mFragments.get(0)).setUnread(count);
+        ((MainSortFra) mFragments.get(1)).setUnread(count);
+        ((MySelfFra) mFragments.get(3)).setUnread(count);
     }
 
     /**

@@ -435,6 +435,7 @@ public class MainSortFra extends BaseListFr {
                 view = inflater.inflate(R.layout.sorts_one_pop, null);
                 ListView sorts_one_pop_lv = (ListView) view.findViewById(R.id.sorts_one_pop_lv);
                 TextView sorts_one_pop_bnt = (TextView) view.findViewById(R.id.sorts_one_pop_bnt);
+                id = data;
                 adapter = new SortOnePopAdapter(mActivity, type, data, pop_list, new CallBackListener() {
                     @Override
                     public void callBack(long code, long stat, Object value1, Object value2) {

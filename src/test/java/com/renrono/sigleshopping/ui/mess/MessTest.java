@@ -21,10 +21,18 @@ import org.robolectric.android.controller.ActivityController;
 /** The message centre, reached from the 我的 tab: a new user finds the welcome message. */
 public class MessTest extends ShopTest {
 
+    /** How many of the message dots of 首页, 分类 and 我的 show. */
+    private static int tabDots(MainUi main) {
+        View tabs = main.getWindow().getDecorView();
+        return all(tabs, R.id.myself_mess_stat).size() + all(tabs, R.id.sorts_mess_stat).size();
+    }
+
     @Test
     public void readingACategoryClearsItsUnreadDot() throws IOException {
         loggedIn("abc12345");
-        MainUi main = Robolectric.buildActivity(MainUi.class).setup().get();
+        ActivityController<MainUi> host = Robolectric.buildActivity(MainUi.class).setup();
+        MainUi main = host.get();
+        waitFor(() -> tabDots(main) == 3);
         click(main, R.id.main_tab_four);
         click(main, R.id.self_mess);
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -49,5 +57,7 @@ public class MessTest extends ShopTest {
         waitFor(() -> list.adapter.getItemCount() == 1);
         View read = list.list_recycler.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, read.findViewById(R.id.mess_item_stat).getVisibility());
+        host.pause().resume();
+        waitFor(() -> tabDots(main) == 0);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
 import com.renrono.sigleshopping.base.BaseListFr;
+import com.renrono.sigleshopping.ui.commodity.UserShopUi;
 import com.renrono.sigleshopping.ui.login.LoginUi;
 import com.renrono.sigleshopping.ui.main.MainUi;
 import com.renrono.sigleshopping.ui.six_edition.submit.NewSubmitOrderUi;
@@ -49,6 +51,18 @@ public class CartTest extends ShopTest {
     public void loggedOutTheTabOpensLogIn() {
         cartTab();
         assertEquals(LoginUi.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoreNameOpensThatStore() throws IOException {
+        loggedIn("abc12345");
+        addToCart("7", "71", 1);
+        cartTab();
+        waitFor(() -> !all(main.getWindow().getDecorView(), R.id.fra_shop_item_tv).isEmpty());
+        all(main.getWindow().getDecorView(), R.id.fra_shop_item_tv).get(0).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserShopUi.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("store_id"));
     }
 
     @Test

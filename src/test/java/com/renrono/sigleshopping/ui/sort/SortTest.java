@@ -123,6 +123,27 @@ public class SortTest extends ShopTest {
     }
 
     @Test
+    public void aBrandAndAnOriginGiveTheGoodsOfBothAndTheBrandReconfirmedKeepsThem() {
+        BaseListFr tab = categoryTab();
+        List<String> all = ids(tab.adapter.getList(), "goods_id");
+        click(main, R.id.sorts_tab1);
+        tapRow(R.id.sorts_one_pop_lv, 1);
+        popup().getContentView().findViewById(R.id.sorts_one_pop_bnt).performClick();
+        List<String> brand = reloaded(tab, all);
+        click(main, R.id.sorts_tab3);
+        tapRow(R.id.sorts_one_pop_lv, 0);
+        popup().getContentView().findViewById(R.id.sorts_one_pop_bnt).performClick();
+        List<String> both = reloaded(tab, brand);
+        assertEquals(Arrays.asList("2", "15"), both);
+
+        click(main, R.id.sorts_tab1);
+        tab.adapter.clear();
+        popup().getContentView().findViewById(R.id.sorts_one_pop_bnt).performClick();
+        waitFor(() -> tab.adapter.getItemCount() > 0);
+        assertEquals(both, ids(tab.adapter.getList(), "goods_id"));
+    }
+
+    @Test
     public void aCategoryFromTheHomeGridShowsItsGoodsBestSellersFirst() {
         main = Robolectric.buildActivity(MainUi.class).setup().get();
         RecyclerView grid = main.findViewById(R.id.main_four_head_two_rv);
