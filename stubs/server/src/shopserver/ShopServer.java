@@ -30,7 +30,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * at GET /index.php?a=useragreement, the goods' picture pages at GET /goods/<id>.html, the avatars
  * uploaded through updataUserInfo at GET /img/upload/<n>.jpg,
  * a solid-colour PNG for any other GET /img/... (the colour comes from the path), and the new version's
- * file at GET /<download_path> of the seed (a small zip standing in for the APK, see Store.apk).
+ * file at GET /<download_path> once a version is released (a small zip standing in for the APK, see Store.apk).
  * Account safety (change phone, bind or change the e-mail) is in SafeStore, the "me" area in SelfStore,
  * delivery addresses and the region table in AddressStore, the category tab, search and the unread
  * count in BrowseStore, the product page, comments, cart, favourites and history in GoodsStore, the
@@ -44,7 +44,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * plain text "success" or "failure" instead of the envelope.
  * SMS and e-mail codes are printed as "code for <to>: <code>" instead of being sent.
  * Run alone: ShopServer <port> [shop.json].
- * In tests: ShopServer.start(0), url(), codeFor(to), feedbackOf(phone), orderState(orderId),
+ * In tests: ShopServer.start(0), url(), release(versionName, info) (the shop releases a version), codeFor(to), feedbackOf(phone), orderState(orderId),
  * orderStatus(orderId), ship(orderId) (the shop's shipping step), afterSaleStep(orderAfterNo, action)
  * (the shop's answer to an after-sales request), afterSaleStatus(orderAfterNo), couponState(userCouponId),
  * expireCoupon(userCouponId), shopCardBalance(cardNo), redeemedOrders(code), offerPreOrder(phone, goodsId),
@@ -64,8 +64,6 @@ public final class ShopServer {
     private final AfterSaleStore afterSales;
     private final CouponStore coupons;
     private final GroupBuyStore groupBuy;
-    /** The new version's file, made once at start. */
-    private final byte[] apk;
 
     private ShopServer(HttpServer http, Store store) {
         this.http = http;
@@ -87,7 +85,6 @@ public final class ShopServer {
         this.groupBuy = new GroupBuyStore(store, orders);
         orders.groupBuy = groupBuy;
         lists.groupBuy = groupBuy;
-        this.apk = store.apk();
     }
 
     public static void main(String[] args) throws IOException {
@@ -126,6 +123,15 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /**
+     * The shop releases this version with its info (the seed's version is the app's own): getVersion offers
+     * it to an app whose version is older, and its file is served. Releasing the app's own version again
+     * withdraws a newer one.
+     */
+    public void release(String versionName, String info) {
+        store.release(versionName, info);
     }
 
     /** The last code sent to this phone or e-mail, or null. */
@@ -245,7 +251,7 @@ public final class ShopServer {
                 if (image == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));
                 else send(ex, 200, "image/jpeg", image);
             } else if (!store.downloadPath().isEmpty() && path.equals("/" + store.downloadPath())) {
-                send(ex, 200, "application/vnd.android.package-archive", apk);
+                send(ex, 200, "application/vnd.android.package-archive", store.apk());
             } else if (path.matches("/goods/\\d+\\.html")) {
                 String page = goods.textPage(path.substring(7, path.length() - 5), base);
                 if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8));

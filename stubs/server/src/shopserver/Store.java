@@ -19,7 +19,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * The shop's state in memory: the seed read from shop.json (version, categories, stores, goods,
- * banners, home modules, coupons, agreement) plus the users, tokens and codes made while it runs.
+ * banners, home modules, coupons, agreement) plus the users, tokens and codes made while it runs,
+ * and the versions the shop releases.
  * Each api method takes the form fields and the server's base URL and answers the reply envelope.
  * Ids go out as strings; counts the app reads as int (is_login, score) as integers. A form the
  * user must correct (wrong password, wrong code, ...) answers status -4, which the app shows in place.
@@ -94,8 +95,8 @@ final class Store {
     // ---- account ----
 
     /**
-     * dialog_type "1" with the version when the app's is older (SettingUi and NewVersionUi show the update only
-     * then); else "2" with voucher_url, the coupon pop-up, for a user who can still receive a coupon and has not
+     * dialog_type "1" with the version when the app's is older than the shop's (the seed's, the app's own, until
+     * a test releases a newer one; SettingUi and NewVersionUi show the update only then); else "2" with voucher_url, the coupon pop-up, for a user who can still receive a coupon and has not
      * closed it; else "3". is_show_box "1" while a coupon can be received.
      */
     synchronized Map<String, Object> getVersion(Map<String, String> f, String base) {
@@ -113,7 +114,7 @@ final class Store {
             version.put("type", Boolean.TRUE.equals(v.get("force")) ? "2" : "1");
             version.put("version_name", current);
             version.put("info", v.get("info"));
-            version.put("size", v.get("size"));
+            version.put("size", String.format("%.1fK", apk().length / 1024.0));
             version.put("download_url", base + v.get("download_path"));
             d.put("version", version);
             d.put("img", base + "img/version/" + current + ".png");
@@ -123,9 +124,17 @@ final class Store {
         return reply(1, "获取成功", d);
     }
 
-    /** The path the new version's file is served at (download_url without the base). */
+    /** The path the new version's file is served at (download_url without the base), "" before a release. */
     synchronized String downloadPath() {
         return str(map(seed.get("version")).get("download_path"));
+    }
+
+    /** The shop releases the version with its info: getVersion offers it to an older app, its file is served. */
+    synchronized void release(String versionName, String info) {
+        Map<String, Object> v = map(seed.get("version"));
+        v.put("version_name", versionName);
+        v.put("info", info);
+        v.put("download_path", "download/shop-" + versionName + ".apk");
     }
 
     /**

@@ -64,9 +64,11 @@ public abstract class ShopTest {
         ins.set(null, null);
     }
 
+    /** The server is shared: a version that a test released is withdrawn, the app's own (1.0) is the shop's again. */
     @After
     public void closeScreens() {
         AppManager.getInstance().AppExit(AppAppliction.applictions);
+        server.release("1.0", "");
     }
 
     private static final AtomicInteger phones = new AtomicInteger();

@@ -65,6 +65,7 @@ public class SettingTest extends ShopTest {
     @Test
     public void aNewerVersionIsOfferedAndDownloadedForTheInstaller() throws IOException {
         loggedIn("abc12345");
+        server.release("1.1", "1. 新增物流消息\n2. 修复已知问题");
         SettingUi settings = settings();
         assertEquals("当前:1.0", text(settings, R.id.setting_linear4_name));
         waitFor(() -> settings.findViewById(R.id.setting_linear4_stat).getVisibility() == View.VISIBLE);
@@ -83,8 +84,6 @@ public class SettingTest extends ShopTest {
 
     @Test
     public void theNewestVersionIsNotOfferedAgain() throws Exception {
-        AppAppliction app = AppAppliction.applictions;
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         loggedIn("abc12345");
         SettingUi settings = settings();
         waitFor(() -> settings.findViewById(R.id.setting_linear4_stat).getVisibility() == View.GONE);

@@ -2,7 +2,6 @@ package com.renrono.sigleshopping.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.ShopTest;
@@ -41,6 +40,7 @@ public class VersionTest extends ShopTest {
 
     @Test
     public void anOlderAppGetsTheUpdate() {
+        server.release("1.1", "修复已知问题");
         splash();
         assertEquals("1", app.down_type);
         assertEquals("1.1", ((Map<?, ?>) app.versioninfo).get("version_name"));
@@ -48,7 +48,6 @@ public class VersionTest extends ShopTest {
 
     @Test
     public void theCurrentAppStartsNormally() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         splash();
         assertNull(app.versioninfo);
         assertEquals("3", app.down_type);

@@ -19,10 +19,12 @@ import com.renrono.sigleshopping.ui.main.MainUi;
 import com.renrono.sigleshopping.ui.pay.PayResultUi;
 import com.renrono.sigleshopping.ui.pay.PayUi;
 import com.renrono.sigleshopping.ui.six_edition.submit.NewSubmitOrderUi;
+import com.renrono.sigleshopping.ui.splash.SplashUi;
 
 import java.io.IOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,6 +59,19 @@ public class CouponTest extends ShopTest {
         return next(main, MainCardUi.class);
     }
 
+    /** The list of the coupon tab (1 未使用, 2 已使用) of the 我的 tab's 卡券 screen. */
+    private BaseListFr couponTab(int tab) {
+        MainCardUi mine = myCoupons();
+        ((ViewPager) mine.findViewById(R.id.afterse_pager)).setCurrentItem(tab, false);
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainCardListFra && fragment.getUserVisibleHint()) {
+                return (BaseListFr) fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aReceivedCouponIsUsedOnAnOrderAndThenListedAsUsed() throws IOException {
         loggedIn("abc12345");
@@ -86,18 +101,9 @@ public class CouponTest extends ShopTest {
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals("1899.00", next(order, PayUi.class).getIntent().getStringExtra("all_price"));
 
-        MainCardUi mine = myCoupons();
-        ((ViewPager) mine.findViewById(R.id.afterse_pager)).setCurrentItem(2, false);
-        ShadowLooper.idleMainLooper();
-        BaseListFr used = null;
-        for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainCardListFra && fragment.getUserVisibleHint()) {
-                used = (BaseListFr) fragment;
-            }
-        }
-        BaseListFr usedList = used;
-        waitFor(() -> usedList.adapter.getItemCount() == 1);
-        assertEquals("2", String.valueOf(usedList.adapter.getList().get(0).get("status")));
+        BaseListFr used = couponTab(2);
+        waitFor(() -> used.adapter.getItemCount() == 1);
+        assertEquals("2", String.valueOf(used.adapter.getList().get(0).get("status")));
     }
 
     @Test
@@ -125,10 +131,11 @@ public class CouponTest extends ShopTest {
 
     @Test
     public void theHomePopUpReceivesTheCouponItsPageLinks() throws IOException {
-        AppAppliction app = AppAppliction.applictions;
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         loggedIn("abc12345");
-        main = Robolectric.buildActivity(MainUi.class).setup().get();
+        AppAppliction.until.putBoolean("is_first", false);
+        SplashUi splash = Robolectric.buildActivity(SplashUi.class).setup().get();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        main = next(splash, MainUi.class);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("receive_dialog_fragment") != null);
         DialogFragment popUp = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("receive_dialog_fragment");
         WebView page = popUp.getView().findViewById(R.id.receive_dialog_web);
@@ -138,7 +145,8 @@ public class CouponTest extends ShopTest {
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, receive.group(1));
         confirm();
         waitFor(() -> !popUp.isAdded());
-        String mine = post("getMainCardList", "app_id=453&page=1&position=1" + user());
-        assertTrue(mine, mine.contains("数码满1000减100"));
+        BaseListFr unused = couponTab(1);
+        waitFor(() -> unused.adapter.getItemCount() == 1);
+        assertEquals("数码满1000减100", unused.adapter.getList().get(0).get("name"));
     }
 }
