@@ -262,7 +262,8 @@ final class OrderListStore {
     // ---- the shop's side (tests) ----
 
     /**
-     * Ships a paid order with CARRIER: a tracking number and its first logistics entries. False otherwise,
+     * Ships a paid order with CARRIER: a tracking number, its first logistics entries and a logistics
+     * message (type "5") to the user with the parcel's fields that MessItemUi shows. False otherwise,
      * and while a refund of it is pending.
      */
     boolean ship(String orderId) {
@@ -276,6 +277,9 @@ final class OrderListStore {
             String city = str(o.lines.get(0).get("cityname"));
             o.express.add(0, map("context", "商家已发货,包裹等待揽收", "time", o.shipTime));
             o.express.add(0, map("context", "【" + city + "】" + CARRIER + " 快件已揽收", "time", o.shipTime));
+            SelfStore.Message m = store.self.addMessage(o.user, "5", "订单已发货", "您的订单" + o.no + "已发货,请留意物流信息");
+            m.parcel.putAll(map("delivery_name", CARRIER, "express", o.trackingNo, "order_goods_number", amount(o),
+                    "view_img", str(o.lines.get(0).get("thumb_img"))));
             return true;
         }
     }

@@ -15,13 +15,16 @@ import static shopserver.Store.str;
 /**
  * The "me" area: profile, messages, feedback and logout. Users and tokens live in the Store;
  * this class keeps each user's messages and feedback and the uploaded avatars. It locks on the
- * Store, so that the Store may add messages (on register) while holding its own lock.
+ * Store, so that the Store (on register) and OrderListStore (on shipping) may add messages while
+ * holding its lock.
  */
 final class SelfStore {
     static final class Message {
         String id, type, title, content;
         long time;
         boolean read;
+        /** A logistics message's (type "5") parcel: delivery_name, express, order_goods_number, view_img (a path). */
+        final Map<String, Object> parcel = new LinkedHashMap<>();
     }
 
     private final Store store;
@@ -36,8 +39,8 @@ final class SelfStore {
         this.store = store;
     }
 
-    /** Adds a message for u, unread, at the current time. */
-    void addMessage(Store.User u, String type, String title, String content) {
+    /** Adds a message for u, unread, at the current time, and gives it. */
+    Message addMessage(Store.User u, String type, String title, String content) {
         synchronized (store) {
             Message m = new Message();
             m.id = String.valueOf(nextMessage++);
@@ -46,6 +49,7 @@ final class SelfStore {
             m.content = content;
             m.time = System.currentTimeMillis() / 1000;
             messages.computeIfAbsent(u, k -> new ArrayList<>()).add(0, m);
+            return m;
         }
     }
 
@@ -198,7 +202,7 @@ final class SelfStore {
     }
 
     /** A page of one type's messages, newest first; the returned messages become read. */
-    Map<String, Object> getMessItem(Map<String, String> f) {
+    Map<String, Object> getMessItem(Map<String, String> f, String base) {
         synchronized (store) {
             Store.User u = store.userOf(f.get("token"));
             if (u == null) return reply(-2, "登录已失效,请重新登录", null);
@@ -218,6 +222,8 @@ final class SelfStore {
                 item.put("content", m.content);
                 item.put("create_time", String.valueOf(m.time));
                 item.put("url", "1");
+                item.putAll(m.parcel);
+                if (m.parcel.containsKey("view_img")) item.put("view_img", base + m.parcel.get("view_img"));
                 items.add(item);
             }
             return reply(1, "获取成功", items);

@@ -156,7 +156,7 @@ public final class ShopServer {
 
     /**
      * The shop ships the paid order: it becomes shipped, with a carrier, a tracking number and its
-     * first logistics entries. False if there is no such order or it is not paid (and not shipped yet).
+     * first logistics entries, and the user gets an unread logistics message with the parcel. False if there is no such order or it is not paid (and not shipped yet).
      */
     public boolean ship(String orderId) {
         return lists.ship(orderId);
@@ -295,7 +295,7 @@ public final class ShopServer {
             case "getUserInfo": return self.getUserInfo(f, base);
             case "updataUserInfo": return self.updataUserInfo(f, base);
             case "getMessList": return self.getMessList(f);
-            case "getMessItem": return self.getMessItem(f);
+            case "getMessItem": return self.getMessItem(f, base);
             case "sendBackMess": return self.sendBackMess(f);
             case "exit": return self.exit(f);
             case "checkPhone": return safe.checkPhone(f);

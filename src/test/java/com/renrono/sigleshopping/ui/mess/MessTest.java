@@ -2,9 +2,9 @@ package com.renrono.sigleshopping.ui.mess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The message centre, reached from the 我的 tab: a new user finds the welcome message. */
+/** The message centre, reached from the 我的 tab: a new user finds the welcome message, a shipped order its parcel. */
 public class MessTest extends ShopTest {
 
     /** How many of the message dots of 首页, 分类 and 我的 show. */
@@ -27,16 +27,19 @@ public class MessTest extends ShopTest {
         return all(tabs, R.id.myself_mess_stat).size() + all(tabs, R.id.sorts_mess_stat).size();
     }
 
+    private static ActivityController<MessUi> centre(MainUi main) {
+        click(main, R.id.main_tab_four);
+        click(main, R.id.self_mess);
+        return Robolectric.buildActivity(MessUi.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void readingACategoryClearsItsUnreadDot() throws IOException {
         loggedIn("abc12345");
         ActivityController<MainUi> host = Robolectric.buildActivity(MainUi.class).setup();
         MainUi main = host.get();
         waitFor(() -> tabDots(main) == 3);
-        click(main, R.id.main_tab_four);
-        click(main, R.id.self_mess);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<MessUi> centre = Robolectric.buildActivity(MessUi.class, intent).setup();
+        ActivityController<MessUi> centre = centre(main);
         MessUi list = centre.get();
         waitFor(() -> list.adapter.getItemCount() == 1);
         View row = list.list_recycler.findViewHolderForAdapterPosition(1).itemView;
@@ -59,5 +62,28 @@ public class MessTest extends ShopTest {
         assertEquals(View.GONE, read.findViewById(R.id.mess_item_stat).getVisibility());
         host.pause().resume();
         waitFor(() -> tabDots(main) == 0);
+    }
+
+    @Test
+    public void aShippedOrderBringsAnUnreadLogisticsMessageWithItsParcel() throws IOException {
+        loggedIn("abc12345");
+        String order = placeOrder();
+        payOrder(order);
+        server.ship(order);
+        MessUi list = centre(Robolectric.buildActivity(MainUi.class).setup().get()).get();
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        View row = list.list_recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("物流消息", ((TextView) row.findViewById(R.id.mess_item_title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mess_item_stat).getVisibility());
+
+        row.performClick();
+        MessItemUi items = next(list, MessItemUi.class);
+        waitFor(() -> items.adapter.getItemCount() == 1);
+        assertEquals("物流消息", text(items, R.id.title_name));
+        View parcel = items.list_recycler.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("顺丰速运", ((TextView) parcel.findViewById(R.id.mess_goods_item_come)).getText().toString());
+        assertEquals("1件商品", ((TextView) parcel.findViewById(R.id.mess_goods_item_cou)).getText().toString());
+        String number = ((TextView) parcel.findViewById(R.id.mess_goods_item_num)).getText().toString().replace("运单编号:", "");
+        assertTrue(post("getGoodslist", "app_id=453&orderid=" + order + user()).contains("\"express_number\":\"" + number + "\""));
     }
 }
