@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK, which cannot be had here: the message listener.
-// The local client has no other party, so it only reports changes to the messages it sends.
+// It hears of changes to the messages sent and of the messages EMChatManager.receiveTextMessage
+// brings.
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;

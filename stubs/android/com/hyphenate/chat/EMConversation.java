@@ -54,7 +54,7 @@ public class EMConversation {
     }
 
     /**
-     * Nothing reaches the local client from another party, so nothing is ever unread.
+     * No caller reads an unread count, so there is nothing to mark.
      */
     public void markAllMessagesAsRead() {
     }

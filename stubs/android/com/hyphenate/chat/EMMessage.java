@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate (Easemob) IM SDK, which cannot be had here: a message of the local
-// in-memory client. Created messages are sent by the logged-in user to the given peer.
+// in-memory client. Created messages are sent by the logged-in user to the given peer; received
+// ones come from EMChatManager.receiveTextMessage.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -28,7 +29,7 @@ public class EMMessage {
     Status status = Status.CREATE;
     EMCallBack statusCallback;
 
-    private EMMessage(Type type, Direct direct, String from, String to, EMMessageBody body) {
+    EMMessage(Type type, Direct direct, String from, String to, EMMessageBody body) {
         this.type = type;
         this.direct = direct;
         this.from = from;

@@ -3,9 +3,10 @@ package com.renrono.sigleshopping.ui.six_edition.porcupine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.hyphenate.chat.EMClient;
 import com.renrono.sigleshopping.AppAppliction;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.ShopTest;
@@ -20,8 +21,9 @@ import java.io.IOException;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Group-buy goods from the home page: the list, a product, favourite, chat, and a pre-order. */
+/** Group-buy goods from the home page: the list, a product, favourite, chat, and the order cards the shop sends there. */
 public class GroupBuyTest extends ShopTest {
 
     @After
@@ -41,9 +43,28 @@ public class GroupBuyTest extends ShopTest {
         return product;
     }
 
-    /** Pays what PayUi asks for with the Alipay stand-in answering paid, and gives the result's status. */
-    private static String payPaid(PayUi pay) {
-        PayTask.answerPaid(true);
+    /** The chat with customer service, opened from a group-buy product. */
+    private ChatHXUi chat() {
+        PorcupineInfoUi product = groupBuyFromHome();
+        click(product, R.id.porcupineinfo_bnt2);
+        return next(product, ChatHXUi.class);
+    }
+
+    /**
+     * The IM server pushes the shop's order card (type 2) for an advance order of goods 10 (advance_order_type
+     * "2" a pre-order, "1" a comm order) into the chat; gives the card's button.
+     */
+    private static TextView receiveCard(ChatHXUi chat, String type, String advanceId) {
+        EMClient.getInstance().chatManager().receiveTextMessage(chat.getConversationId(), "{\"type\":2,\"order\":{"
+                + "\"advance_order_type\":\"" + type + "\",\"advance_order_id\":\"" + advanceId + "\",\"goods_name\":\"商用中央空调\","
+                + "\"goods_number\":\"1\",\"goods_price\":\"26800.00\",\"goods_image\":\"" + server.url() + "img/goods/10.png\"}}");
+        ShadowLooper.idleMainLooper();
+        return (TextView) all(chat.getWindow().getDecorView(), R.id.chat_goods_bnts).get(0);
+    }
+
+    /** Pays what PayUi asks for with the Alipay stand-in answering paid or not, and gives the result's status. */
+    private static String pay(PayUi pay, boolean paid) {
+        PayTask.answerPaid(paid);
         waitFor(() -> pay.adapter.getItemCount() == 2);
         click(pay, R.id.pay_bnt);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -66,9 +87,7 @@ public class GroupBuyTest extends ShopTest {
     @Test
     public void aChatMessageIsSentButAnEmptyOneIsNot() throws IOException {
         loggedIn("abc12345");
-        PorcupineInfoUi product = groupBuyFromHome();
-        click(product, R.id.porcupineinfo_bnt2);
-        ChatHXUi chat = next(product, ChatHXUi.class);
+        ChatHXUi chat = chat();
         click(chat, R.id.hx_chat_controller_send);
         assertEquals(0, chat.getAdapterMsgCount());
         type(chat, R.id.hx_chat_controller_input, "这台空调什么时候开团?");
@@ -78,28 +97,53 @@ public class GroupBuyTest extends ShopTest {
     }
 
     @Test
-    public void aPreOrderIsPaidDepositFirstThenBalance() throws IOException {
+    public void aPreOrderCardInChatIsPaidDepositFirstThenBalance() throws IOException {
         loggedIn("abc12345");
         address();
+        ChatHXUi chat = chat();
         String advance = server.offerPreOrder(AppAppliction.until.getString("phone", ""), "10");
-        PorcupineInfoUi product = Robolectric.buildActivity(PorcupineInfoUi.class, new Intent().putExtra("pid", "10")).setup().get();
-        NewSubmitOrderUi deposit = Robolectric.buildActivity(NewSubmitOrderUi.class,
-                NewSubmitOrderUi.pbulidIntent(product, 3, 6, advance)).setup().get();
-        waitFor(() -> deposit.adapter.getItemCount() == 1);
+        TextView card = receiveCard(chat, "2", advance);
+        assertEquals("我要预购", card.getText().toString());
+        card.performClick();
+        NewSubmitOrderUi deposit = next(chat, NewSubmitOrderUi.class);
+        waitFor(() -> "￥2000.00".equals(text(deposit, R.id.newsubmit_order_bottom_price)));
+        assertEquals("张三", text(deposit, R.id.shop_info_address_name));
         click(deposit, R.id.newsubmit_order_bottom_bnt);
         confirm();
         waitFor(() -> shadowOf(deposit).peekNextStartedActivity() != null);
-        assertEquals("1", payPaid(next(deposit, PayUi.class)));
+        PayUi pay = next(deposit, PayUi.class);
+        assertEquals("2", pay(pay, false));
+        assertEquals("1", server.preOrderStatus(advance));
+        assertEquals("1", pay(pay, true));
         assertEquals("2", server.preOrderStatus(advance));
 
         server.openBalance(advance);
         NewSubmitOrderUi balance = Robolectric.buildActivity(NewSubmitOrderUi.class,
-                NewSubmitOrderUi.pbulidIntent(product, 4, 5, advance)).setup().get();
+                NewSubmitOrderUi.pbulidIntent(chat, 4, 5, advance)).setup().get();
         waitFor(() -> balance.adapter.getItemCount() == 1);
         click(balance, R.id.newsubmit_order_bottom_bnt);
         confirm();
         waitFor(() -> shadowOf(balance).peekNextStartedActivity() != null);
-        assertEquals("1", payPaid(next(balance, PayUi.class)));
+        assertEquals("1", pay(next(balance, PayUi.class), true));
+        assertEquals("done", server.preOrderStatus(advance));
+    }
+
+    @Test
+    public void aCommOrderCardInChatIsSubmittedAndPaid() throws IOException {
+        loggedIn("abc12345");
+        address();
+        ChatHXUi chat = chat();
+        String advance = server.offerCommOrder(AppAppliction.until.getString("phone", ""), "10");
+        TextView card = receiveCard(chat, "1", advance);
+        assertEquals("确认订单", card.getText().toString());
+        card.performClick();
+        NewSubmitOrderUi order = next(chat, NewSubmitOrderUi.class);
+        waitFor(() -> "￥26800.00".equals(text(order, R.id.newsubmit_order_bottom_price)));
+        assertEquals("张三", text(order, R.id.shop_info_address_name));
+        click(order, R.id.newsubmit_order_bottom_bnt);
+        confirm();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("1", pay(next(order, PayUi.class), true));
         assertEquals("done", server.preOrderStatus(advance));
     }
 }
