@@ -62,6 +62,14 @@ public class GroupBuyTest extends ShopTest {
         return (TextView) all(chat.getWindow().getDecorView(), R.id.chat_goods_bnts).get(0);
     }
 
+    /** Submits the order screen with its button and gives the payment screen it opens. */
+    private static PayUi submit(NewSubmitOrderUi order) {
+        click(order, R.id.newsubmit_order_bottom_bnt);
+        confirm();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        return next(order, PayUi.class);
+    }
+
     /** Pays what PayUi asks for with the Alipay stand-in answering paid or not, and gives the result's status. */
     private static String pay(PayUi pay, boolean paid) {
         PayTask.answerPaid(paid);
@@ -108,10 +116,7 @@ public class GroupBuyTest extends ShopTest {
         NewSubmitOrderUi deposit = next(chat, NewSubmitOrderUi.class);
         waitFor(() -> "￥2000.00".equals(text(deposit, R.id.newsubmit_order_bottom_price)));
         assertEquals("张三", text(deposit, R.id.shop_info_address_name));
-        click(deposit, R.id.newsubmit_order_bottom_bnt);
-        confirm();
-        waitFor(() -> shadowOf(deposit).peekNextStartedActivity() != null);
-        PayUi pay = next(deposit, PayUi.class);
+        PayUi pay = submit(deposit);
         assertEquals("2", pay(pay, false));
         assertEquals("1", server.preOrderStatus(advance));
         assertEquals("1", pay(pay, true));
@@ -121,10 +126,7 @@ public class GroupBuyTest extends ShopTest {
         NewSubmitOrderUi balance = Robolectric.buildActivity(NewSubmitOrderUi.class,
                 NewSubmitOrderUi.pbulidIntent(chat, 4, 5, advance)).setup().get();
         waitFor(() -> balance.adapter.getItemCount() == 1);
-        click(balance, R.id.newsubmit_order_bottom_bnt);
-        confirm();
-        waitFor(() -> shadowOf(balance).peekNextStartedActivity() != null);
-        assertEquals("1", pay(next(balance, PayUi.class), true));
+        assertEquals("1", pay(submit(balance), true));
         assertEquals("done", server.preOrderStatus(advance));
     }
 
@@ -140,10 +142,7 @@ public class GroupBuyTest extends ShopTest {
         NewSubmitOrderUi order = next(chat, NewSubmitOrderUi.class);
         waitFor(() -> "￥26800.00".equals(text(order, R.id.newsubmit_order_bottom_price)));
         assertEquals("张三", text(order, R.id.shop_info_address_name));
-        click(order, R.id.newsubmit_order_bottom_bnt);
-        confirm();
-        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        assertEquals("1", pay(next(order, PayUi.class), true));
+        assertEquals("1", pay(submit(order), true));
         assertEquals("done", server.preOrderStatus(advance));
     }
 }
