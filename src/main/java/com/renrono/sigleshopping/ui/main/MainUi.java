@@ -91,6 +91,8 @@ public class MainUi extends SActivity implements View.OnClickListener {
         if (abApplication.islogin()) {
             // Posted, so that on the first start the tabs have their views when the count comes
             main_content.post(() -> mMainP.getUnreadCount());
+        } else {
+            setUnread("0");
         }
     }
 

@@ -24,6 +24,7 @@ import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen, reached from the 我的 tab: about, feedback, the update check and log out. */
@@ -92,14 +93,28 @@ public class SettingTest extends ShopTest {
     }
 
     @Test
-    public void logOutClearsTheStoredUser() throws IOException {
+    public void logOutClearsTheStoredUserAndTheMessageDots() throws IOException {
         loggedIn("abc12345");
-        SettingUi settings = settings();
+        ActivityController<MainUi> host = Robolectric.buildActivity(MainUi.class).setup();
+        MainUi main = host.get();
+        View tabs = main.getWindow().getDecorView();
+        waitFor(() -> all(tabs, R.id.myself_mess_stat).size() == 2);
+        click(main, R.id.main_tab_four);
+        click(main, R.id.self_setting);
+        SettingUi settings = next(main, SettingUi.class);
         click(settings, R.id.setting_bnt);
         inDialog(R.id.my_toast_dialog_ok).performClick();
         confirm();
         assertFalse(AppAppliction.applictions.islogin());
         assertEquals("", AppAppliction.until.getString("phone", ""));
-        assertEquals(MainUi.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent back = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainUi.class.getName(), back.getComponent().getClassName());
+        host.pause().newIntent(back).resume();
+        waitFor(() -> text(main, R.id.fra_self_name).equals("登录"));
+        assertEquals(0, all(tabs, R.id.myself_mess_stat).size() + all(tabs, R.id.sorts_mess_stat).size());
+
+        loggedIn("abc12345");
+        host.pause().resume();
+        waitFor(() -> all(tabs, R.id.myself_mess_stat).size() == 2);
     }
 }
