@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,8 +51,16 @@ public class StartApp extends ShopTest {
 
     private static void save(View view, String name) throws IOException {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // Pictures come on Glide's threads, and Glide times its cross-fade from a view's first
+        // draw: a second for them to come, a first draw, then the PNG drawn past the fade
+        long arrived = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > arrived);
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        view.draw(canvas);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        bitmap.eraseColor(Color.TRANSPARENT);
+        view.draw(canvas);
         File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
