@@ -41,6 +41,7 @@ public class MainThreeAdapter extends CustomAdapter {
         for (int i = 0; i < imgs.length; i++) {
             // Slots with no matching entry are hidden.
             if (huodong!=null&&i<huodong.size()) {
+                imgs[i].setVisibility(View.VISIBLE);
                 final Map<String, Object> map = huodong.get(i);
                 String mokuai_img = "" + map.get("mokuai_img");
                 // Prefers mokuai_img and falls back to thumb_img when it is empty or the text
