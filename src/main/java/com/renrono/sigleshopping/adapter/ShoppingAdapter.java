@@ -138,6 +138,9 @@ public class ShoppingAdapter extends CustomAdapter {
         if(TextUtils.isEmpty(attr)){
             holder.setVisible(R.id.shopping_item_item2_click_line, View.INVISIBLE);
             holder.setVisible(R.id.shopping_item_item2_click,View.GONE);
+        }else{
+            holder.setVisible(R.id.shopping_item_item2_click_line, View.VISIBLE);
+            holder.setVisible(R.id.shopping_item_item2_click,View.VISIBLE);
         }
         holder.setText(R.id.shopping_item_item2_price, "￥" + data.get("price"));
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
