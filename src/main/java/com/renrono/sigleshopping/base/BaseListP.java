@@ -51,8 +51,8 @@ public class BaseListP extends BaseP {
 
     @Override
     public void onFails(int indexs, Throwable e, String message, int code) {
-        // For id 1, only codes 1001 to 1003 change the status view; other codes change nothing and
-        // show no toast. Other ids fall back to the toast.
+        // For id 1, codes 1001 to 1003 pick their own status view; other codes show the toast and
+        // the server error view. Other ids fall back to the toast.
         if (indexs==1){
             if (code == 1002){//网络错误
                 listV.showStatus(3);
@@ -61,6 +61,9 @@ public class BaseListP extends BaseP {
             }else if (code == 1001){//解析错误
                 super.onFails(indexs,e, message, code);
                 listV.showStatus(1);
+            }else {
+                super.onFails(indexs,e, message, code);
+                listV.showStatus(2);
             }
             listV.stopReLoad();
         }else {
