@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Cancellable;
 import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import org.reactivestreams.Publisher;
 
@@ -115,7 +116,7 @@ public Disposable create(){
       public Publisher<T> apply(Flowable<T> upstream) {
         // Work is subscribed on an IO thread and delivered on the main thread, and any stream
         // error becomes a quiet completion.
-        return upstream.subscribeOn(new IoScheduler()) //请求在新的线程中执行
+        return upstream.subscribeOn(Schedulers.io()) //请求在新的线程中执行
           .observeOn(AndroidSchedulers.mainThread()) //请求完成后在主线程更显UI
           .onErrorResumeNext(Flowable.empty());
       }
