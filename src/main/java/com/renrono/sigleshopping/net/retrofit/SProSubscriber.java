@@ -19,6 +19,7 @@ import java.net.SocketTimeoutException;
 public class SProSubscriber implements Observer<String> {
     private MyToast mToast;
     private SReqs reqs;
+    private Disposable mDisposable;
 
     public SProSubscriber(SReqs reqs) {
         this.reqs = reqs;
@@ -35,6 +36,9 @@ public class SProSubscriber implements Observer<String> {
                 mToast.setLister(new MyToast.CancelLister() {
                     @Override
                     public void cancel(ToastBean bean) {
+                        if (mDisposable != null) {
+                            mDisposable.dispose();
+                        }
                         // Clearing reqs.observable makes later dissToast calls skip this step.
                         if (reqs.observable != null) {
                             reqs.observable.unsubscribeOn(Schedulers.io());
@@ -88,6 +92,7 @@ public class SProSubscriber implements Observer<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        mDisposable = d;
         showToast();
     }
 
