@@ -58,6 +58,14 @@ public class Ch_EmTwoUi extends SActivity implements PinEntryEditText.OnPinEnter
     return R.layout.activity_checkemailtwo;
   }
 
+  @Override
+  protected void onDestroy() {
+    if (down_time != null) {
+      down_time.cancel();
+    }
+    super.onDestroy();
+  }
+
   @OnClick({R.id.title_back, R.id.check_emailtwo_down, R.id.check_emailtwo_bnt})
   void clicks(View view) {
     switch (view.getId()) {
