@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * The one-argument constructor wires the activity and presenter. The no-argument constructor
- * leaves mAfterSeOneP null, so loading data only works on instances built with an activity.
+ * leaves mAfterSeOneP to onAttach, which builds it once the host activity is known.
  */
 @SuppressLint("ValidFragment")
 public class AfterSeOneFra extends BaseListFr {
@@ -51,6 +51,9 @@ public class AfterSeOneFra extends BaseListFr {
         // The host is re-read on every attach, so the handler registration follows the current
         // activity instance. AfterSeUi's onResume sends to this handler to reload the list.
         baseUi = (AfterSeUi) activity;
+        if (mAfterSeOneP == null) {
+            mAfterSeOneP = new AfterSeOneP(this, this);
+        }
         baseUi.setHanderOnes(mHandler);
     }
 
@@ -109,12 +112,13 @@ public class AfterSeOneFra extends BaseListFr {
         // branches below.
         String status = datas.get("status") + "";
 
-        // Only "2" and "4" set a label; any other status leaves the text the recycled view already
-        // held.
+        // Only "2" and "4" set a label; any other status clears the text.
         if (status.equals("2")) {
             holder.setText(R.id.fra_afterser_item1_stat, "待发货");
         } else if (status.equals("4")) {
             holder.setText(R.id.fra_afterser_item1_stat, "完成");
+        } else {
+            holder.setText(R.id.fra_afterser_item1_stat, "");
         }
 
 
@@ -139,12 +143,12 @@ public class AfterSeOneFra extends BaseListFr {
         try {
             String time = datas.get("time") + "";
             // The server time is in seconds and is scaled to milliseconds, e.g. 1500000000 becomes
-            // 1500000000000. A missing or non-numeric time skips the label.
+            // 1500000000000. A missing or non-numeric time clears the label.
             time = TimeUntil.timeStampToDate(Long.parseLong(time) * 1000l);
 
             holder.setText(R.id.fra_afterser_item1_time, "下单时间:" + time);
         } catch (Exception e) {
-
+            holder.setText(R.id.fra_afterser_item1_time, "");
         }
 
         RecyclerView recy = (RecyclerView) holder.getView(R.id.fra_afterser_item1_recycle);
@@ -188,7 +192,7 @@ public class AfterSeOneFra extends BaseListFr {
                 String goods_attr = "" + datas.get("spec_info");
                 String arr = Units.checkStr(goods_attr);
                 after_content.setText(arr);
-                if (position == AfterSeOneFra.this.adapter.getItemCount() - 1) {
+                if (position == goods.size() - 1) {
                     holders.setVisible(R.id.after_one_item_item_lines, false);
                 } else {
                     holders.setVisible(R.id.after_one_item_item_lines, true);
