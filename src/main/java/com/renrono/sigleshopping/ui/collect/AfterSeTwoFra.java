@@ -34,7 +34,7 @@ public class AfterSeTwoFra extends BaseListFr {
     }
 
     /**
-     * This constructor leaves mAfterSeTwoP null; only the AfterSeUi constructor sets up loading.
+     * This constructor leaves mAfterSeTwoP null until onAttach sets up loading.
      */
     public AfterSeTwoFra() {
     }
@@ -43,6 +43,9 @@ public class AfterSeTwoFra extends BaseListFr {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         baseUi = (AfterSeUi) activity;
+        if (mAfterSeTwoP == null) {
+            mAfterSeTwoP = new AfterSeTwoP(this, this);
+        }
         // Registered as AfterSeUi's `handler`, which onResume triggers when the progress tab is
         // current and after2 is set.
         baseUi.setHanders(mHandler);
