@@ -176,11 +176,13 @@ public class CollectUi extends BaseListUi{
             if(inf.get("stat").equals("0")){
                 colloect_bottom_tv.setTextColor(Color.parseColor("#4b4b4b"));;
                 colloect_bottom_img.setImageResource(R.mipmap.collect_select_no);
+                colledct_stat=0;
                 break;
             }
             s++;
         }
         if(s==list.size()){
+            colledct_stat=1;
             colloect_bottom_tv.setTextColor(getResources().getColor(R.color.yellow_color));;
             colloect_bottom_img.setImageResource(R.mipmap.collect_select);
         }
