@@ -110,13 +110,7 @@ public class AllCommentUi extends BaseListUi {
         String url=""+data.get("user_avatar");
         url=Units.checkUlr(url);
         holder.setImageDrawable(R.id.allcomment_head,Units.getBitmap(this,R.mipmap.default_head));
-        Glide.with(this).load(url).placeholder(R.mipmap.default_head) .into(new SimpleTarget<GlideDrawable>() {
-            @Override
-            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-
-                holder.setImageDrawable(R.id.allcomment_head,resource);
-            }
-        });
+        Glide.with(this).load(url).placeholder(R.mipmap.default_head).into((ImageView) holder.getView(R.id.allcomment_head));
         //评论时间
         String time=TimeUntil.timeStamp(Long.parseLong(""+data.get("creat_time"))*1000);
         holder.setText(R.id.allcomment_time,time);
