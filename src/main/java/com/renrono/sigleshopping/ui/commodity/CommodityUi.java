@@ -411,10 +411,12 @@ public class CommodityUi extends SActivity {
                 click = 1;
                 shop_info_canshus.setVisibility(View.VISIBLE);
                 commodity_canshu_click_img.setImageResource(R.mipmap.appley);
+                commodity_canshu_click_img.setRotation(180f);
             } else {
                 click = 0;
                 shop_info_canshus.setVisibility(View.GONE);
                 commodity_canshu_click_img.setImageResource(R.mipmap.appley);
+                commodity_canshu_click_img.setRotation(0f);
             }
         } else if (v.getId() == R.id.usershop_tab1) {
             sv_container.scrollToTop();
@@ -878,7 +880,7 @@ public class CommodityUi extends SActivity {
     }
 
     /**
-     * pauseTimers pauses JavaScript timers for every WebView in the process, not just this one.
+     * onPause pauses only this WebView, leaving JavaScript timers of other WebViews running.
      * The field is nulled so the null check skips cleanup if this runs twice, for example from
      * both the back key and the title back button.
      */
@@ -889,7 +891,7 @@ public class CommodityUi extends SActivity {
             nlv_good_detial_web.clearHistory();
             nlv_good_detial_web.clearCache(true);
             nlv_good_detial_web.freeMemory();
-            nlv_good_detial_web.pauseTimers();
+            nlv_good_detial_web.onPause();
             nlv_good_detial_web = null;
         }
         finish();
