@@ -266,9 +266,9 @@ public class ShopSearcherUi extends BaseListUi implements TextView.OnEditorActio
                 mShopSearcherP.isShow = true;
                 getShopSearcherinfo();
             } else if (v.getId() == R.id.searcher_result_right) {
-                // Until history has been loaded once (isShowHistory still true), this tap shows
-                // shop_search_linear2. After that it shows the results panel.
-                if (!isShowHistory) {
+                // Without a category, until history has been loaded once (isShowHistory still
+                // true), this tap shows shop_search_linear2. Otherwise it shows the results panel.
+                if (!isShowHistory || (!TextUtils.isEmpty(category_id) && !category_id.equals("null"))) {
                     index = 1;
                     isShowHistory = false;
                     toTwings(true);
