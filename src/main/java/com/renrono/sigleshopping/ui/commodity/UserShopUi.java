@@ -219,7 +219,8 @@ public class UserShopUi extends SActivity {
         if (infos != null) {
 
             Map<String, Object> store = (Map<String, Object>) infos.get("store");
-            String number = "" + store.get("tel");
+            Object tel = store == null ? null : store.get("tel");
+            String number = tel == null ? "" : "" + tel;
             // An empty number shows a toast instead of dialling.
             if (TextUtils.isEmpty(number)) {
                 Toast.makeText(this, "号码不能为空！", Toast.LENGTH_SHORT).show();
