@@ -132,4 +132,10 @@ public class Ed_EmUi extends SActivity implements PinEntryEditText.OnPinEnteredL
     public void onPinEntered(CharSequence str) {
         mychange();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (down_time != null) down_time.cancel();
+        super.onDestroy();
+    }
 }
