@@ -175,4 +175,12 @@ public class Ed_PhOneUi extends SActivity implements PinEntryEditText.OnPinEnter
     public void onPinEntered(CharSequence str) {
         myChange();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (down_time != null) {
+            down_time.cancel();
+        }
+        super.onDestroy();
+    }
 }
