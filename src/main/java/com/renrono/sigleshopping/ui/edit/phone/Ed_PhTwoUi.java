@@ -125,4 +125,12 @@ public class Ed_PhTwoUi extends SActivity implements PinEntryEditText.OnPinEnter
     public void onPinEntered(CharSequence str) {
         mychange();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (down_time != null) {
+            down_time.cancel();
+        }
+        super.onDestroy();
+    }
 }
