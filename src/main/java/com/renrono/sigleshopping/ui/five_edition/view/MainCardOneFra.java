@@ -36,6 +36,9 @@ public class MainCardOneFra extends SFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         baseUi = (MainCardUi) activity;
+        if (mainCardOneP == null) {
+            mainCardOneP = new MainCardOneP(this);
+        }
     }
 
     public MainCardOneFra() {
