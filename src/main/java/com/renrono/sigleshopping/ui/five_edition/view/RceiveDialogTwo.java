@@ -120,7 +120,7 @@ public class RceiveDialogTwo extends SActivity {
             receive_dialog_web.clearCache(true);
             receive_dialog_web.loadUrl("about:blank");
             receive_dialog_web.freeMemory();
-            receive_dialog_web.pauseTimers();
+            receive_dialog_web.onPause();
             receive_dialog_web.destroy();
             receive_dialog_web = null;
         }
