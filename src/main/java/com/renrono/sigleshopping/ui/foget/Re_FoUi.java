@@ -230,4 +230,12 @@ public class Re_FoUi extends SActivity implements PinEntryEditText.OnPinEnteredL
     public void onPinEntered(CharSequence text) {
         myChange();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (down_time != null) {
+            down_time.cancel();
+        }
+        super.onDestroy();
+    }
 }
