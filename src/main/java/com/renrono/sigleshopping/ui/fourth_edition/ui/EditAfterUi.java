@@ -231,7 +231,10 @@ public class EditAfterUi extends SActivity {
         try {
             // The first goods entry alone supplies the voucher fields. Any failure here (no list,
             // or an empty one) is swallowed, so the voucher row keeps its layout default.
-            goods = (List<Map<String, Object>>) info.get("goods");
+            List<Map<String, Object>> infoGoods = (List<Map<String, Object>>) info.get("goods");
+            if (infoGoods != null) {
+                goods = infoGoods;
+            }
             Map<String, Object> Iinf = goods.get(0);
             setCardLin(""+Iinf.get("voucher_status"),""+Iinf.get("voucher_price"));
         }catch (Exception e){}
