@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * The only constructor that sets up mAfterSeOneP takes an SActivity, and lint flags non-default
  * fragment constructors. This suppresses that check. A fragment recreated through the no-argument
- * constructor leaves mAfterSeOneP unset.
+ * constructor gets mAfterSeOneP on its first load.
  */
 @SuppressLint("ValidFragment")
 public class NewAfterSeOneFra extends BaseListFr implements TextView.OnEditorActionListener {
@@ -116,6 +116,9 @@ public class NewAfterSeOneFra extends BaseListFr implements TextView.OnEditorAct
      * first.
      */
     private void getAfterOne(String s) {
+        if (mAfterSeOneP == null) {
+            mAfterSeOneP = new NewAfterSeOneP(this, this);
+        }
         mAfterSeOneP.setIndex(index);
         mAfterSeOneP.getNewAfterOneList(s);
     }
