@@ -51,7 +51,8 @@ public class NewAfterSeTwoFra extends BaseListFr implements TextView.OnEditorAct
     }
 
     /**
-     * Only the NewAfterSeUi constructor creates mAfterSeTwoP, and every request goes through it.
+     * The NewAfterSeUi constructor creates mAfterSeTwoP, or else onAttach does, and every request
+     * goes through it.
      */
     public NewAfterSeTwoFra() {
     }
@@ -62,6 +63,9 @@ public class NewAfterSeTwoFra extends BaseListFr implements TextView.OnEditorAct
         // The host must be NewAfterSeUi or this cast throws. Handing mHandler over lets the
         // activity's onResume ask this page to reload.
         baseUi = ((NewAfterSeUi) activity);
+        if (mAfterSeTwoP == null) {
+            mAfterSeTwoP = new NewAfterSeTwoP(this, this);
+        }
         baseUi.setHanderTwos(mHandler);
     }
 
