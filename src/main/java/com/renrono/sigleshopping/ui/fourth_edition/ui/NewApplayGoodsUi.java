@@ -431,12 +431,12 @@ public class NewApplayGoodsUi extends SActivity implements TagGroup.OnTagClickLi
         this.li2 = li2;
         this.li3=li3;
         this.li4=li4;
-        // Uses the same lists as types "5" (li3) and "2" (li1), without checking card_status.
+        // Uses the same lists as types "5" (li3) or "4" (li4), and "2" (li1) or "1" (li2), by card_status.
         if (is_fresh.equals("1")) {
-            mList=li3;
+            mList = card_status.equals("0") ? li3 : li4;
         }
         else{
-            mList = li1;
+            mList = card_status.equals("0") ? li1 : li2;
         }
         setTILS();
     }
