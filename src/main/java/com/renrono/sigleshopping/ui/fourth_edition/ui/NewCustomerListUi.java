@@ -29,6 +29,7 @@ import com.renrono.sigleshopping.until.TimeUntil;
 import com.renrono.sigleshopping.until.Units;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +51,7 @@ public class NewCustomerListUi extends BaseListUi {
   Map<String, Object> info;
   @BindView(R.id.afterse_count_toast_linear) RelativeLayout afterse_count_toast_linear;
   @BindView(R.id.afterse_count_toast_tv) TextView afterse_count_toast_tv;
+  private final List<CountDownTimer> timers = new ArrayList<>();
 
   @Override public int getLayoutId() {
     return R.layout.activity_newcustomer_list;
@@ -102,6 +104,14 @@ public class NewCustomerListUi extends BaseListUi {
     mCustomerListP.getNewCustomerList(order_after_no);
   }
 
+  @Override protected void onDestroy() {
+    for (CountDownTimer t : timers) {
+      t.cancel();
+    }
+    timers.clear();
+    super.onDestroy();
+  }
+
   @Override public int getItemLayoutId() {
     return R.layout.newcustomer_item;
   }
@@ -140,6 +150,12 @@ public class NewCustomerListUi extends BaseListUi {
       holder.setVisible(R.id.newcustomer_item_content, false);
     }
     final TextView mess_time = (TextView) holder.getView(R.id.newcustomer_item_mess_time);
+    Object oldTimer = mess_time.getTag(R.id.newcustomer_item_mess_time);
+    if (oldTimer instanceof CountDownTimer) {
+      ((CountDownTimer) oldTimer).cancel();
+      timers.remove(oldTimer);
+      mess_time.setTag(R.id.newcustomer_item_mess_time, null);
+    }
     // This reads info, so setHeadInfo must already have stored the header map when rows are bound.
     boolean ist = isTrue("" + data.get("status"), "" + info.get("service_type"), color);
     if (ist) {
@@ -168,6 +184,8 @@ public class NewCustomerListUi extends BaseListUi {
               getNewCustomerList();
             }
           };
+          mess_time.setTag(R.id.newcustomer_item_mess_time, timer);
+          timers.add(timer);
           timer.start();
         } else {
           mess_time.setVisibility(View.GONE);
