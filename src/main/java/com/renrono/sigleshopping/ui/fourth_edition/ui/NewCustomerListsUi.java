@@ -82,6 +82,7 @@ public class NewCustomerListsUi extends BaseListUi {
     private Button[] bnts;
     Map<String, Object> info;
     String order_after_no;
+    private final List<CountDownTimer> timers = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -145,6 +146,15 @@ public class NewCustomerListsUi extends BaseListUi {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        for (CountDownTimer t : timers) {
+            t.cancel();
+        }
+        timers.clear();
+        super.onDestroy();
+    }
+
     private void getNewCustomerList() {
         mCustomerListP.getNewCustomerList(order_after_no);
     }
@@ -189,6 +199,12 @@ public class NewCustomerListsUi extends BaseListUi {
             holder.setVisible(R.id.newcustomer_item_content, false);
         }
         TextView mess_time = holder.getView(R.id.newcustomer_item_mess_time);
+        Object oldTimer = mess_time.getTag(R.id.newcustomer_item_mess_time);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            timers.remove(oldTimer);
+            mess_time.setTag(R.id.newcustomer_item_mess_time, null);
+        }
         // This reads info, so rows must bind only after setHeadInfo has stored it. A missing
         // "color" becomes the string "null", which is not "0", so the countdown is still allowed.
         boolean ist = isTrue("" + data.get("status"), "" + info.get("service_type"), color);
@@ -206,8 +222,9 @@ public class NewCustomerListsUi extends BaseListUi {
                     mess_time.setText(timeStr);
                     SpannableString[] s = getSpannStr(timeStr, data);
                     TextsUntil.setTextSpans(mess_time, s);
-                    // Each bind starts its own timer for this row. When it finishes it reloads the
-                    // list, so the row picks up the status that follows the deadline.
+                    // Each bind starts its own timer for this row, replacing any earlier one on the
+                    // same view. When it finishes it reloads the list, so the row picks up the
+                    // status that follows the deadline.
                     CountDownTimer timer = new CountDownTimer(times, 1000) {
                         @Override
                         public void onTick(long mill) {
@@ -222,6 +239,8 @@ public class NewCustomerListsUi extends BaseListUi {
                         }
                     };
                     timer.start();
+                    mess_time.setTag(R.id.newcustomer_item_mess_time, timer);
+                    timers.add(timer);
                 } else {
                     mess_time.setVisibility(View.GONE);
                 }
