@@ -97,10 +97,11 @@ public class OtherAfterSeUi extends BaseListUi {
         try {
         // The server time is in seconds, and the date helper gets milliseconds: 1500000000 becomes
         // 1500000000000. If the value is missing or not numeric, the parse throws and the time
-        // text is left unchanged.
+        // text shows the label only.
         String time = TimeUntil.timeStampToDate(Long.parseLong("" + data.get("time")) * 1000L);
         holder.setText(R.id.fra_afterser_item1_time,"下单时间:"+time);
         } catch (Exception e) {
+            holder.setText(R.id.fra_afterser_item1_time,"下单时间:");
         }
         String is_tk=""+data.get("is_tk");
         // The first match wins: order_type 4, then is_tk 1, then status 3, then appraise 0.
@@ -168,9 +169,14 @@ public class OtherAfterSeUi extends BaseListUi {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // arbitration must be an integer string. A missing value becomes
-                            // "null", which makes parseInt throw.
-                            int arbitration=Integer.parseInt(""+datas.get("arbitration"));
+                            // arbitration must be an integer string. A missing or non-numeric
+                            // value makes the tap do nothing.
+                            int arbitration;
+                            try {
+                                arbitration=Integer.parseInt(""+datas.get("arbitration"));
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             if(arbitration>=1){
                                 Intent intent = new Intent(OtherAfterSeUi.this, CustomerListUi.class);
                                 // order_after_no and the map passed to NewCustomerUi come from the
@@ -216,7 +222,7 @@ public class OtherAfterSeUi extends BaseListUi {
                     holders.setVisible(R.id.fra_afterser_item1_toast2, false);
                     holders.setBackgroundRes(R.id.fra_afterser_item1_bnts, R.drawable.order_reb_bnt_bg);
                     holders.setTextColor(R.id.fra_afterser_item1_bnts,getResources().getColor(R.color.red_color));
-
+                    holders.setText(R.id.fra_afterser_item1_bnts,"");
                 }
                 // For order_type 4 the button is always hidden, whatever show_service says.
                 if(!order_type.equals("4")){
