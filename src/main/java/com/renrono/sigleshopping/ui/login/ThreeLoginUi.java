@@ -59,11 +59,15 @@ public abstract class ThreeLoginUi extends SActivity {
             public void onFinish(int code, String json, int indexs, int po, boolean isTrue) {
                 try {
                     JSONObject jsonOb = new JSONObject(json);
+                    if (TextUtils.isEmpty(jsonOb.optString("access_token"))) {
+                        throw new JSONException("no access_token");
+                    }
                     info = new ThirdUserInfo();
                     info.setThirdID(jsonOb.optString("openid"));
                     getUserInfo(jsonOb.optString("access_token"), jsonOb.optString("openid"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(ThreeLoginUi.this, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
