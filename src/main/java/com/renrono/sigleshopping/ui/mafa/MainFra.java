@@ -296,7 +296,9 @@ public class MainFra extends BaseListFr {
         if(brands != null && brands.size()>4){
             brands = brands.subList(0,4);
         }
-        adapter1.addList(brands);
+        if(brands != null){
+            adapter1.addList(brands);
+        }
         if(!TextUtils.isEmpty(brand_title)&&!brand_title.equals("null")){
             head.setText(R.id.main_fra_two_title,brand_title);
         }
@@ -305,7 +307,7 @@ public class MainFra extends BaseListFr {
         RecyclerView fra_sort_recy1=(RecyclerView)head.getView(R.id.main_fra_two_lv);
         // The strip shows only when the brands' total width exceeds the screen by more than two
         // items. With itemWidth 130 and four brands, the screen must be under 260 px wide.
-        if(brands.size()*itemWidth-screenWidth > itemWidth*2){
+        if(brands != null && brands.size()*itemWidth-screenWidth > itemWidth*2){
             fra_sort_recy1.setVisibility(View.VISIBLE);
             // The target index is a whole multiple of the brand count; with four brands it is
             // 4,000,000.
