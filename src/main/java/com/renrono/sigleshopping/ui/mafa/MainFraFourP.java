@@ -51,6 +51,7 @@ public class MainFraFourP extends BaseListP {
         try {
             goodsList= (List<Map<String, Object>>) dataS;
         }catch (Exception e){}
+        if (goodsList==null) goodsList=new ArrayList<>();
 
         listV.setData(goodsList);
         listV.showStatus(1);
@@ -88,6 +89,10 @@ public class MainFraFourP extends BaseListP {
             try {
                 giant= (Map<String, Object>) info.get("giant");
             }catch (Exception e){}
+            if (banner==null) banner=new ArrayList<>();
+            if (head1==null) head1=new ArrayList<>();
+            if (head2==null) head2=new ArrayList<>();
+            if (head3==null) head3=new ArrayList<>();
             fra.setHead(banner,head1,head2,head3,giant);
             // The header counts as empty only when all four lists are empty and giant is absent.
             if (banner.size()<=0
