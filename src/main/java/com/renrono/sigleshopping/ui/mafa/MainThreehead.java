@@ -179,6 +179,9 @@ public class MainThreehead extends ViHolder {
             if (i < data.size()) {
 
                 final Map<String, Object> map = data.get(i);
+                imgs[i].setVisibility(View.VISIBLE);
+                tvs[i].setVisibility(View.VISIBLE);
+                mes[i].setVisibility(View.VISIBLE);
 
                 String mokuai_img = "" + map.get("logo");
 
@@ -257,7 +260,7 @@ public class MainThreehead extends ViHolder {
                 public void displayImage(Context context, String s, ImageView imageView) {
                     int sw = (int) mContext.getResources().getDimension(R.dimen.dimen_479px);
                     int i = (int) mContext.getResources().getDimension(R.dimen.dimen_224px);
-                    Units.loadImage(mContext, s, sw, sw, imageView,R.mipmap.defaults);
+                    Units.loadImage(mContext, s, sw, i, imageView,R.mipmap.defaults);
                 }
             });
 
@@ -284,6 +287,7 @@ public class MainThreehead extends ViHolder {
                             if (!TextUtils.isEmpty(goods_id) && !goods_id.equals("null") && !goods_id.equals("0")) {
                                 Intent intent = new Intent(mContext, UserShopUi.class);
                                 intent.putExtra("store_id", "" + goods_id);
+                                mContext.startActivity(intent);
                             }
 
                         } else if (link.equals("3")) {//外部链接
