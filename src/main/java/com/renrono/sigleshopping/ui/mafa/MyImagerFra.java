@@ -54,7 +54,7 @@ public class MyImagerFra extends SFragment {
         // info must have been set by a constructor before the view is built. The no-argument
         // constructor leaves it null.
         String url = "" + info.get("ad_img");
-        Units.loadImage(activitys, url, 0, 0, information_header_item_img, R.mipmap.default_img4);
+        Units.loadImage(getActivity(), url, 0, 0, information_header_item_img, R.mipmap.default_img4);
         information_header_item_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,10 +128,10 @@ public class MyImagerFra extends SFragment {
         // An empty or "null" address is skipped. A missing ad_url becomes the text "null" in
         // initView.
         if (!TextUtils.isEmpty(advert_info)&&!advert_info.equals("null")) {
-            Intent intent = new Intent(activitys, MyWebUi.class);
+            Intent intent = new Intent(getActivity(), MyWebUi.class);
             intent.putExtra("type", 1);
             intent.putExtra("url", "" + advert_info);
-            activitys.startActivity(intent);
+            startActivity(intent);
         }
     }
 
