@@ -133,7 +133,7 @@ public class MessItemUi extends BaseListUi {
                 // The listener is attached only when is_write is present and not "1". It passes
                 // the second field, the service number, as order_after_no.
                 String is_write = ""+info.get("is_write");
-                if(!TextUtils.isEmpty(is_write) && !is_write.equals("null") && !is_write.equals("1")) {
+                if(!TextUtils.isEmpty(is_write) && !is_write.equals("null") && !is_write.equals("1") && finalConStr.length > 1) {
                     holder.setOnClickListener(R.id.refusal_mess_item_title, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -142,7 +142,9 @@ public class MessItemUi extends BaseListUi {
                             startActivity(intent7);
                         }
                     });
-                };
+                } else {
+                    holder.setOnClickListener(R.id.refusal_mess_item_title, null);
+                }
 
                 // All three fields are needed; the third is a timestamp in seconds.
                 if(conStr.length > 2){
