@@ -625,9 +625,9 @@ public class OrderInfoUi extends SActivity {
             }
 
             List<Map<String, Object>> das = (List<Map<String, Object>>) obj_data;
-            // The row is shown only when there are at least two records. A single record keeps it
-            // hidden. The text always comes from the first entry.
-            if (das.size() > 1) {
+            // The row is shown only when there is at least one record. The text always comes from
+            // the first entry.
+            if (das.size() > 0) {
 
                 Map<String, Object> dmap = das.get(0);
                 order_info_goods_clicks.setVisibility(View.VISIBLE);
@@ -713,7 +713,7 @@ public class OrderInfoUi extends SActivity {
             public void downListener(DownTimes.DownType downType, long milli) {
                 if (downType == DownTimes.DownType.down) {
                     String timeStr = Units.getTime(milli);
-                    order_info_top_linear_tv.setText("等待卖家支付");
+                    order_info_top_linear_tv.setText("等待买家付款");
                     order_info_top_linear_tv2.setText("请在" + timeStr + "内支付");
                     order_item_bnt2.setClickable(true);
                 } else if (downType == DownTimes.DownType.finish) {
