@@ -122,6 +122,12 @@ public class RegisterUi extends SActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        down_time.cancel();
+        super.onDestroy();
+    }
+
     void toWings(Object o){
         Intent intent=new Intent(this, RegisterTwoUi.class);
         intent.putExtra("phone",""+o);
