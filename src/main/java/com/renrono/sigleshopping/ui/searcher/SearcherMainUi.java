@@ -347,7 +347,7 @@ public class SearcherMainUi extends BaseListUi implements TextView.OnEditorActio
                         select = 2;
                         status = "desc";
                         imgs[3].setImageResource(R.mipmap.down_red);
-                        imgs[4].setImageResource(R.mipmap.ic_launcher);
+                        imgs[4].setImageResource(R.mipmap.sear_down);
                     }
                 } else {
                     status = "asc";
@@ -392,8 +392,8 @@ public class SearcherMainUi extends BaseListUi implements TextView.OnEditorActio
         // including the ones that are not handled.
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {  //当按了搜索之后关闭输入法键盘
             String keyword = searche_ed.getText().toString();
+            index = 1;
             if (isShowHistory) {
-                index = 1;
                 isShowHistory = false;
             }
             toTwings(true);
