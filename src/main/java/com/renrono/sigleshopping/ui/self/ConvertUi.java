@@ -195,6 +195,7 @@ public class ConvertUi extends BaseListUi {
             public void onClick(View v) {
                 Intent in = new Intent(ConvertUi.this, UserShopUi.class);
                 in.putExtra("store_id", "" + dat.get("id"));
+                startActivity(in);
             }
         });
         RecyclerView shooping_item_item_recycle = holders.getView(R.id.shooping_item_item_recycle);
@@ -218,7 +219,11 @@ public class ConvertUi extends BaseListUi {
         // Every text change rewrites this store's entry in mess_list. An emptied box leaves the
         // earlier message in place.
         final EditText contents = holders.getView(R.id.shooping_item_item_contents);
-        contents.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = contents.getTag(R.id.shooping_item_item_contents);
+        if (oldWatcher instanceof TextWatcher) {
+            contents.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -232,13 +237,18 @@ public class ConvertUi extends BaseListUi {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        contents.addTextChangedListener(watcher);
+        contents.setTag(R.id.shooping_item_item_contents, watcher);
         shooping_item_item_recycle.setLayoutManager(getLayoutManager());
         shooping_item_item_recycle.setAdapter(adapter1);
         // True only for the last store row.
         if (adapter.getItemCount() - 1 == position) {
             holders.setVisible(R.id.shop_info_list_linear, true);
-            holders.setText(R.id.shooping_item_item_total_price, "￥0.00(含运费:0.00)");
+            if (price == null) {
+                price = getPrice(adapter.getList());
+            }
+            holders.setText(R.id.shooping_item_item_total_price, "￥" + price[0] + "(含运费:" + price[1] + ")");
             holders.setText(R.id.shooping_item_item_total_count, "共" + getAmounts(adapter.getList()) + "件商品 合计: ");
         } else {
             holders.setVisible(R.id.shop_info_list_linear, false);
