@@ -80,7 +80,9 @@ public class MySelfFra extends BaseListFr {
             if (AppAppliction.applictions.islogin()) {
                 getSelfinfo();
             } else {
-                head.setvalues();
+                if (head != null) {
+                    head.setvalues();
+                }
                 stopReLoad();
                 showStatus(1);
             }
