@@ -162,13 +162,13 @@ public class ShooItemInfoUi extends BaseListUi {
             public void onClick(View view) {
                 Intent in = new Intent(ShooItemInfoUi.this, UserShopUi.class);
                 in.putExtra("store_id", "" + data.get("id"));
+                startActivity(in);
             }
         });
         // The free-shipping rule line appears only when type is a positive number. number is the
         // threshold shown in "满N包邮".
         String rules = "" + data.get("type");
-        int ru = Integer.parseInt(rules);
-        if (TextUtils.isEmpty(rules) || rules.equals("null") || ru <= 0) {
+        if (TextUtils.isEmpty(rules) || rules.equals("null") || Integer.parseInt(rules) <= 0) {
             holders.setVisible(R.id.shooping_item_item_rule_lines, false);
             holders.setVisible(R.id.shooping_item_item_rule_line, false);
         } else {
@@ -214,7 +214,7 @@ public class ShooItemInfoUi extends BaseListUi {
                 String pcname = adds("", data.get("cityname") + "");
                 holder.setText(R.id.shooping_item_item_add, "发货地: " + pcname);
                 // Only the last goods row of a store shows its trailing block.
-                if ((adapter1.getItemCount() - 1) == positions) {
+                if ((getItemCount() - 1) == positions) {
                     holder.setVisible(R.id.shooping_item_item_linss, true);
                 } else {
                     holder.setVisible(R.id.shooping_item_item_linss, false);
@@ -222,7 +222,11 @@ public class ShooItemInfoUi extends BaseListUi {
             }
         };
         final EditText contents = holders.getView(R.id.shooping_item_item_contents);
-        contents.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = contents.getTag(R.id.shooping_item_item_contents);
+        if (oldWatcher instanceof TextWatcher) {
+            contents.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -239,7 +243,9 @@ public class ShooItemInfoUi extends BaseListUi {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        contents.addTextChangedListener(watcher);
+        contents.setTag(R.id.shooping_item_item_contents, watcher);
         shooping_item_item_recycle.setLayoutManager(getLayoutManager());
         shooping_item_item_recycle.setAdapter(adapter1);
         // Only the last store row shows the order summary, and it also refreshes the bottom price
