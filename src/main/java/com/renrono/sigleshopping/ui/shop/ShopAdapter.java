@@ -101,6 +101,9 @@ public class ShopAdapter extends CustomAdapter {
         {
             holder.setVisible(R.id.shopping_item_item2_click_line,View.INVISIBLE);
             holder.setVisible(R.id.shopping_item_item2_click,View.GONE);
+        }else {
+            holder.setVisible(R.id.shopping_item_item2_click_line,View.VISIBLE);
+            holder.setVisible(R.id.shopping_item_item2_click,View.VISIBLE);
         }
         holder.setText(R.id.shopping_item_item2_price,"￥"+data.get("price"));
         // The goods id is sent as a string under "comm_id".
