@@ -88,7 +88,7 @@ public class ShopFra extends BaseListFr implements CallBackListener {
     public ShopFra(MainUi mMainUi) {
         super(mMainUi);
         this.baseUi = mMainUi;
-        // Only this constructor creates mShoppingP; the no-argument one leaves it null.
+        // The no-argument constructor leaves mShoppingP to onAttach.
         mShoppingP=new ShopP(this,this);
     }
 
@@ -188,6 +188,9 @@ public class ShopFra extends BaseListFr implements CallBackListener {
         super.onAttach(activity);
         // The host activity must be a MainUi, otherwise this cast throws.
         baseUi = (MainUi) activity;
+        if (mShoppingP == null) {
+            mShoppingP = new ShopP(this, this);
+        }
         baseUi.setShopHandler(mHandler);
     }
 
