@@ -42,6 +42,7 @@ public class ShopHeadAdapter extends CustomAdapter {
             public void onClick(View view) {
                 Intent intent=new Intent(context, UserShopUi.class);
                 intent.putExtra("store_id",""+data.get("id"));
+                context.startActivity(intent);
             }
         });
         // goods_list may be null. getIs treats null as not selected, and getIss replaces null with
