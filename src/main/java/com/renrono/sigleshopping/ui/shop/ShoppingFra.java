@@ -261,7 +261,7 @@ public class ShoppingFra extends BaseListFr implements CallBackListener {
             if (lists.size()>0){
                 Map<String, Object> good=lists.get(0);
                 if (("" + good.get("type")).equals("1")) {
-                    good.put("goods",list);
+                    good.put("good",list);
                     lists.set(0,good);
                     adapter.setList(lists);
                     adapter.notifyDataSetChanged();
