@@ -211,7 +211,7 @@ public class ChatHXPresenter {
         cleanMessage(messageList);
         String conId = mChatView.getConversationId();
         for (EMMessage message : messageList) {
-            if (conId.equals(message.getFrom())) {
+            if (conId.equals(message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo())) {
                 mChatView.addNewMessage(message, false);
             }
         }
