@@ -124,10 +124,20 @@ public class ChatHXUi extends SActivity implements HxChatView, HxChatController.
             EMClient.getInstance().login(hx_phone, hx_phone, new EMCallBack() {
                 @Override
                 public void onSuccess() {
-                    mToast.dissmiss();
-                    Message message = new Message();
-                    message.what = 11;
-                    mMain.sendMessageDelayed(message, 1000);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mToast != null) {
+                                mToast.dissmiss();
+                            }
+                            if (isDestroy) {
+                                return;
+                            }
+                            Message message = new Message();
+                            message.what = 11;
+                            mMain.sendMessageDelayed(message, 1000);
+                        }
+                    });
                     Log.i("json", "登录成功");
                 }
 
@@ -135,7 +145,17 @@ public class ChatHXUi extends SActivity implements HxChatView, HxChatController.
                 public void onError(int code, String error) {
                     Log.i("json", "登录失败");
 
-                    mToast.dissmiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mToast != null) {
+                                mToast.dissmiss();
+                            }
+                            if (!isDestroy) {
+                                showMess("登录失败，请稍后重试", -1, MyToast.Types.NOTI, null);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -234,6 +254,7 @@ public class ChatHXUi extends SActivity implements HxChatView, HxChatController.
     @Override
     protected void onDestroy() {
         isDestroy = true;
+        mMain.removeCallbacksAndMessages(null);
         Units.closeKeyboard(this);
         EventBusHelper.getInstance().unregist(this);
         loginout();
