@@ -80,6 +80,8 @@ public class LeftOrderMessageItemView extends OrderMessageBaseItemView {
                     mPresenter.bntClicks(finalIs_pre, emMessage, finalAdvance_id);
                 }
             });
+        } else {
+            chat_goods_bnts.setOnClickListener(null);
         }
     }
 }
