@@ -82,6 +82,8 @@ public class RightOrderMessageItemView extends OrderMessageBaseItemView {
                     mPresenter.bntClicks(finalIs_pre, emMessage, finalAdvance_id);
                 }
             });
+        } else {
+            chat_goods_bnts.setOnClickListener(null);
         }
 
     }
