@@ -16,8 +16,8 @@ import com.renrono.sigleshopping.ui.six_edition.chat_im.hx.RcvHolder;
 import org.json.JSONObject;
 
 /**
- * Base for text chat rows. The body text is JSON, and only its "msg" field is shown and offered
- * for copying.
+ * Base for text chat rows. A JSON body shows and offers for copying only its "msg" field; a plain
+ * text body is shown and copied as is.
  */
 public abstract class TextMessageBaseItemView extends HxChatBaseItemView {
     public TextMessageBaseItemView(Context mContext, ChatHXPresenter mPresenter, UserBean mUserBean) {
@@ -28,8 +28,8 @@ public abstract class TextMessageBaseItemView extends HxChatBaseItemView {
     @Override
     public void setMessageData(RcvHolder holder, EMMessage emMessage, int position) {
         TextView tvMessage = (TextView) holder.findView(R.id.tv_chat_listitem_text_content);
-        // Stays empty if the body is not a text body or not valid JSON, because the catch below
-        // swallows the error. A long press then copies an empty string.
+        // Falls back to the raw text if the body is not valid JSON, and stays empty if the body is
+        // not a text body. A long press then copies an empty string.
         String mess = "";
 
         try {
@@ -37,9 +37,12 @@ public abstract class TextMessageBaseItemView extends HxChatBaseItemView {
             String json = textMes.getMessage();
             JSONObject jsonObject = new JSONObject(json);
             mess = jsonObject.optString("msg");
-            tvMessage.setText(mess);
         } catch (Exception e) {
+            if (emMessage.getBody() instanceof EMTextMessageBody) {
+                mess = ((EMTextMessageBody) emMessage.getBody()).getMessage();
+            }
         }
+        tvMessage.setText(mess);
 
         // The anonymous listener can only capture an effectively final local.
         final String finalMess = mess;
