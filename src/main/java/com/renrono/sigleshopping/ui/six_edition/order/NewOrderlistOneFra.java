@@ -136,6 +136,8 @@ public class NewOrderlistOneFra extends BaseListFr {
                 holder.setVisible(R.id.order_item_bnt2,true).setOnClickListener(R.id.order_item_bnt2,listeners);
             }
 
+        }else {
+            order_item.setText("");
         }
 
         RecyclerView order_recycle=holder.getView( R.id.order_recycle );
