@@ -156,7 +156,7 @@ public class PorcupineInfoHead extends ViHolder {
        List<Map<String,Object>> video=new ArrayList<Map<String, Object>>();
         // A value that is not a list keeps the empty list assigned above.
         try {
-            video=(List<Map<String,Object>>)data.get("video");
+            if(data.get("video")!=null) video=(List<Map<String,Object>>)data.get("video");
         }catch (Exception e){
 
         }
