@@ -206,6 +206,9 @@ public class PorcupineInfoUi extends BaseListUi {
      * sends "0", and anything else sends "1".
      */
     private void setCollectClick(){
+        if(collect==null){
+            return;
+        }
         String change_sta="1";
         String sta=""+collect.get("status");
         if(sta.equals("1")){
