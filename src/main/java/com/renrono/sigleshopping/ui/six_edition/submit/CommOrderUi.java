@@ -196,7 +196,7 @@ public class CommOrderUi extends BaseListUi {
 
                 String pcname = adds("", "" + data.get("cityname"));
                 holder.setText(R.id.shooping_item_item_add, "发货地: " + pcname);
-                if (adapter1.getItemCount() - 1 == positions) {
+                if (getItemCount() - 1 == positions) {
                     holder.setVisible(R.id.shooping_item_item_linss, true);
                 } else {
                     holder.setVisible(R.id.shooping_item_item_linss, false);
@@ -205,7 +205,11 @@ public class CommOrderUi extends BaseListUi {
             }
         };
 
-        contents.addTextChangedListener(new TextWatcher() {
+        TextWatcher oldWatcher = (TextWatcher) contents.getTag(R.id.shooping_item_item_contents);
+        if (oldWatcher != null) {
+            contents.removeTextChangedListener(oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -219,7 +223,9 @@ public class CommOrderUi extends BaseListUi {
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        contents.addTextChangedListener(watcher);
+        contents.setTag(R.id.shooping_item_item_contents, watcher);
         shooping_item_item_recycle.setLayoutManager(getLayoutManager());
         shooping_item_item_recycle.setAdapter(adapter1);
 
