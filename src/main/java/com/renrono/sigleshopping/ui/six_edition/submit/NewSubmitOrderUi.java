@@ -431,12 +431,18 @@ public class NewSubmitOrderUi extends BaseListUi {
         shooping_item_item_recycle.setLayoutManager(getLayoutManager());
         shooping_item_item_recycle.setAdapter(itemAdapter);
         final EditText contents = holders.getView(R.id.newsubmit_order_item_bottom_linear1_contents);
-        contents.addTextChangedListener(new SimpleTextWatcher() {
+        Object oldWatcher = contents.getTag(R.id.newsubmit_order_item_bottom_linear1_contents);
+        if (oldWatcher instanceof SimpleTextWatcher) {
+            contents.removeTextChangedListener((SimpleTextWatcher) oldWatcher);
+        }
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setText(contents.getText().toString(), position);
             }
-        });
+        };
+        contents.addTextChangedListener(watcher);
+        contents.setTag(R.id.newsubmit_order_item_bottom_linear1_contents, watcher);
         // Totals are written only when the last store row is bound. Within each branch the order
         // matters: getToStr sets totalstr, dealPriceWithShopCard reduces it, and only then does
         // getViText read it.
@@ -764,6 +770,10 @@ public class NewSubmitOrderUi extends BaseListUi {
     }
 
     private void setDowns() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         try {
             // left_time is in seconds and is converted to milliseconds for the timer. A missing,
             // non-numeric or non-positive value shows the timeout text instead of starting a
