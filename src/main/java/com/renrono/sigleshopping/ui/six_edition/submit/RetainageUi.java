@@ -29,6 +29,7 @@ import com.renrono.sigleshopping.until.Units;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 //提交订单
@@ -175,6 +176,7 @@ public class RetainageUi extends BaseListUi {
             public void onClick(View v) {
                 Intent in = new Intent(RetainageUi.this, UserShopUi.class);
                 in.putExtra("store_id", dat.get("id") + "");
+                startActivity(in);
             }
         });
         String rules = dat.get("type") + "";
@@ -228,7 +230,7 @@ public class RetainageUi extends BaseListUi {
                 holder.setText(R.id.shooping_item_item_count, "x" + data.get("amount"));
                 String pcname = adds("", "" + data.get("cityname"));
                 holder.setText(R.id.shooping_item_item_add, "发货地: " + pcname);
-                if (adapter1.getItemCount() - 1 == positions) {
+                if (goods_list.size() - 1 == positions) {
                     holder.setVisible(R.id.shooping_item_item_linss, true);
                 } else {
                     holder.setVisible(R.id.shooping_item_item_linss, false);
@@ -237,7 +239,11 @@ public class RetainageUi extends BaseListUi {
         };
         final EditText contents = (EditText) holders.getView(R.id.shooping_item_item_contents);
         // Each keystroke stores this row's text under the row's store id through setText.
-        contents.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = contents.getTag(R.id.shooping_item_item_contents);
+        if (oldWatcher instanceof TextWatcher) {
+            contents.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -252,7 +258,9 @@ public class RetainageUi extends BaseListUi {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        contents.setTag(R.id.shooping_item_item_contents, watcher);
+        contents.addTextChangedListener(watcher);
 
         shooping_item_item_recycle.setLayoutManager(getLayoutManager());
         shooping_item_item_recycle.setAdapter(adapter1);
@@ -439,8 +447,8 @@ public class RetainageUi extends BaseListUi {
             freight_price = 0f;
         }
         total += fre;
-        String str1 = String.format("%.2f", total);
-        String str2 = String.format("%.2f", fre);
+        String str1 = String.format(Locale.US, "%.2f", total);
+        String str2 = String.format(Locale.US, "%.2f", fre);
         return new String[]{str1, str2, co + ""};
     }
 
