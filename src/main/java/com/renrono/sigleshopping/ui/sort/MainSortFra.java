@@ -353,7 +353,7 @@ public class MainSortFra extends BaseListFr {
                         select = 2;
                         status = "desc";
                         imgs[4].setImageDrawable(getBitmap(R.mipmap.icon_shuaixuan_down));
-                        imgs[5].setImageDrawable(getBitmap(R.mipmap.ic_launcher));
+                        imgs[5].setImageDrawable(getBitmap(R.mipmap.sear_down));
                     }
                 } else {
                     status = "desc";
@@ -422,13 +422,13 @@ public class MainSortFra extends BaseListFr {
      * notice.
      */
     private void showPopView(View v, final int type, ArrayList<HashMap<String, Object>> data, final String cid, int counts, final String cs) {
-        backgroundAlpha(1);
         // Reset each time a popup opens; only the confirm button sets it to true.
         isT = false;
         View view;
         // With no tab data loaded, for example before setTabs, the tap only recolours the tabs and
         // no popup opens.
         if (pop_list != null && pop_list.size() > 0) {
+            backgroundAlpha(1);
             int size = pop_list.size();
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             if (counts == 1) {
