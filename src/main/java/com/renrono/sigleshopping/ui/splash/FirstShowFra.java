@@ -109,6 +109,8 @@ public class FirstShowFra extends SFragment implements View.OnClickListener {
         // Cancels any pending Glide load into the image so that it cannot complete after the view
         // is gone.
         Glide.clear(mImageView);
+        if (mActivity == getActivity() && getActivity().isFinishing())
+            mActivity = null;
         super.onDestroyView();
     }
 
