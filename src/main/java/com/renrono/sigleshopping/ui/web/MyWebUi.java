@@ -126,8 +126,8 @@ public class MyWebUi extends SActivity {
             myweb_web.clearHistory();
             myweb_web.clearCache(true);
             myweb_web.freeMemory();
-            // Pauses the layout and JavaScript timers of all WebViews globally.
-            myweb_web.pauseTimers();
+            // Pauses only this WebView, leaving the JavaScript timers of other WebViews running.
+            myweb_web.onPause();
             myweb_web = null;
         }
         finish();
