@@ -261,14 +261,14 @@ public class DivisionEditText extends EditText implements View.OnFocusChangeList
                                         - before : 0);
                             } else {
                                 setSelection(start - before + 1 > s.length() ? s
-                                        .length() : start - before + 1);
+                                        .length() : Math.max(0, start - before + 1));
                             }
                         } else {
                             if (isSpace(start - before + count)) {
                                 setSelection(start + count - before + 1 < s
-                                        .length() ? start + count - before + 1 : s.length());
+                                        .length() ? Math.max(0, start + count - before + 1) : s.length());
                             } else {
-                                setSelection(start + count - before);
+                                setSelection(Math.max(0, start + count - before));
                             }
                         }
                     }
