@@ -100,4 +100,12 @@ public class CheckEmUi extends SActivity {
             down_time.start();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (down_time != null) {
+            down_time.cancel();
+        }
+        super.onDestroy();
+    }
 }
