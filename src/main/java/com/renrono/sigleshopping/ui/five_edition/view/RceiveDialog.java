@@ -224,7 +224,7 @@ public class RceiveDialog extends DialogFragment {
             receive_dialog_web.clearCache(true);
             receive_dialog_web.freeMemory();
             receive_dialog_web.clearView();
-            receive_dialog_web.pauseTimers();
+            receive_dialog_web.onPause();
             receive_dialog_web.destroy();
             receive_dialog_web = null;
         }
