@@ -422,7 +422,7 @@ public class NewOrderInfoUi extends SActivity {
             public void downListener(DownTimes.DownType downType, long milli) {
                 if (downType == DownTimes.DownType.down) {
                     String timeStr = Units.downtimes(milli);
-                    order_info_top_linear_tv1.setText("等待卖家支付定金");
+                    order_info_top_linear_tv1.setText("等待买家支付定金");
                     order_info_top_linear_tv2.setText("请在" + timeStr + "内支付");
                     new_order_item_bnt2.setClickable(true);
                 } else if (downType == DownTimes.DownType.finish) {
