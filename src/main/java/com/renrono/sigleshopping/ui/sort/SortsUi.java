@@ -288,7 +288,7 @@ public class SortsUi extends BaseListUi {
                         select = 2;
                         status = "desc";
                         imgs[4].setImageResource(R.mipmap.icon_shuaixuan_down);
-                        imgs[5].setImageResource(R.mipmap.ic_launcher);
+                        imgs[5].setImageResource(R.mipmap.sear_down);
                     }
                 } else {
                     status = "desc";
@@ -359,7 +359,6 @@ public class SortsUi extends BaseListUi {
      * comes back as stat on confirm and decides which selection field is replaced.
      */
     private void showPopView(View v, int type, ArrayList<HashMap<String, Object>> datass, final String cid, final int counts, final String cs) {
-        backgroundAlpha(1);
         isT = false;
         Log.i("json", datass.size() + "<<1");
         // No popup opens until setTabs has supplied a non-empty option list. This also guarantees
@@ -367,6 +366,7 @@ public class SortsUi extends BaseListUi {
         if (pop_list == null || pop_list.size() <= 0) {
             return;
         }
+        backgroundAlpha(1);
         int co = pop_list.size();
         LayoutInflater inflater = LayoutInflater.from(this);
         View view;
