@@ -129,6 +129,7 @@ public class CommOrderUi extends BaseListUi {
             public void onClick(View v) {
                 Intent in = new Intent(CommOrderUi.this, UserShopUi.class);
                 in.putExtra("store_id", dat.get("id") + "");
+                startActivity(in);
             }
         });
         try {
