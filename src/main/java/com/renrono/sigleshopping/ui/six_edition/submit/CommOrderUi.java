@@ -29,6 +29,7 @@ import com.renrono.sigleshopping.until.Units;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -416,8 +417,8 @@ public class CommOrderUi extends BaseListUi {
         }
 
         total = total + fre;
-        String str1 = String.format("%.2f", total);
-        String str2 = String.format("%.2f", fre);
+        String str1 = String.format(Locale.US, "%.2f", total);
+        String str2 = String.format(Locale.US, "%.2f", fre);
         return new String[]{str1, str2, co + ""};
     }
 

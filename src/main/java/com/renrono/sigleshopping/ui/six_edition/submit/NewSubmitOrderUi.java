@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -581,7 +582,7 @@ public class NewSubmitOrderUi extends BaseListUi {
                 new_to=0;
             }
 
-            s= String.format("%.2f",new_to);
+            s= String.format(Locale.US, "%.2f",new_to);
         }else {
             s=totalstr;
         }
@@ -666,7 +667,7 @@ public class NewSubmitOrderUi extends BaseListUi {
         if(sfs<0){
             sfs=0;
         }
-        totalstr = String.format("%.2f",sfs);
+        totalstr = String.format(Locale.US, "%.2f",sfs);
         return totalstr;
     }
 
@@ -740,8 +741,8 @@ public class NewSubmitOrderUi extends BaseListUi {
         if(addresss!=null){
             total+=fre;
         }
-        String str1 = String.format("%.2f",total);
-        String str2 = String.format("%.2f",fre);
+        String str1 = String.format(Locale.US, "%.2f",total);
+        String str2 = String.format(Locale.US, "%.2f",fre);
         return new String[]{str1, str2, co + ""};
     }
 
