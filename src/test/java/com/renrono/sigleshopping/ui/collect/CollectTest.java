@@ -15,6 +15,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The 我的 header's favourites, followed stores and history show what the user did. */
 public class CollectTest extends ShopTest {
@@ -48,6 +49,13 @@ public class CollectTest extends ShopTest {
         assertEquals("1", favourites.adapter.getList().get(0).get("obj_id"));
         click(favourites, R.id.title_right);
         assertEquals("完成", text(favourites, R.id.title_right));
+        click(favourites, R.id.colloect_bottom_bnt);
+        waitFor(() -> message() != null);
+        assertEquals("没有选中项", ((TextView) message().findViewById(R.id.my_dialogs_mess)).getText().toString());
+        confirm();
+        favourites.list_recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.collect_item_stat).performClick();
+        ShadowLooper.idleMainLooper();
+        click(favourites, R.id.colloect_bottom_click);
         click(favourites, R.id.colloect_bottom_bnt);
         waitFor(() -> message() != null);
         assertEquals("没有选中项", ((TextView) message().findViewById(R.id.my_dialogs_mess)).getText().toString());

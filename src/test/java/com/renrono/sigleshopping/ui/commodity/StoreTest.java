@@ -82,6 +82,8 @@ public class StoreTest extends ShopTest {
         assertEquals("1", byType.getStringExtra("store_id"));
         ShopSearcherUi searcher = Robolectric.buildActivity(ShopSearcherUi.class, byType).setup().get();
         waitFor(() -> shown(searcher.list_recyclers, "降噪蓝牙耳机") != null);
+        click(searcher, R.id.searcher_result_right);
+        waitFor(() -> shown(searcher.list_recyclers, "降噪蓝牙耳机") != null);
 
         click(store, R.id.searcher_result_ed);
         ShopSearcherUi search = next(store, ShopSearcherUi.class);

@@ -18,6 +18,7 @@ import com.renrono.sigleshopping.ui.six_edition.submit.NewSubmitOrderUi;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +127,18 @@ public class PayTest extends ShopTest {
         assertEquals("1", paid.getIntent().getStringExtra("status"));
         assertEquals("paid", server.orderState(orders[0]));
         assertEquals("paid", server.orderState(orders[1]));
+    }
+
+    @Test
+    public void anOrderIsTotalledUnderADecimalCommaLocale() throws IOException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            NewSubmitOrderUi order = checkOut();
+            assertEquals("￥3098.00", text(order, R.id.newsubmit_order_bottom_price));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
