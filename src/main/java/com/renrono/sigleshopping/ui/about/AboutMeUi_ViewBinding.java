@@ -19,9 +19,9 @@ import com.renrono.sigleshopping.R;
 public class AboutMeUi_ViewBinding<T extends AboutMeUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public AboutMeUi_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class AboutMeUi_ViewBinding<T extends AboutMeUi> implements Unbinder {
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener drops repeat taps that come in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AboutMeUi_ViewBinding<T extends AboutMeUi> implements Unbinder {
     target.aboutme_content = Utils.findRequiredViewAsType(source, R.id.aboutme_content, "field 'aboutme_content'", TextView.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,10 +69,10 @@ public class AboutMeUi_ViewBinding<T extends AboutMeUi> implements Unbinder {
 
     // Listeners are removed before the view references are dropped. After unbind, clicks no longer
     // reach the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -20,17 +20,17 @@ import com.renrono.sigleshopping.R;
 public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755153;
+  private View accountsafeCanelView;
 
-  private View view2131755155;
+  private View accountsafeLeaner1View;
 
-  private View view2131755156;
+  private View accountsafeLeaner2View;
 
-  private View view2131755158;
+  private View accountsafeLeaner3View;
 
   @UiThread
   public AccountSafeUi_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
     // can detach it.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener drops repeat taps that come in quick succession, so a double tap
     // does not open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
     // title_back, accountsafe_canel and the rows are click targets only. Their views are kept just
     // for unbind.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.accountsafe_canel, "method 'clicks'");
-    view2131755153 = view;
+    accountsafeCanelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.accountsafe_leaner1, "method 'clicks'");
-    view2131755155 = view;
+    accountsafeLeaner1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.accountsafe_leaner2, "method 'clicks'");
-    view2131755156 = view;
+    accountsafeLeaner2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.accountsafe_leaner3, "method 'clicks'");
-    view2131755158 = view;
+    accountsafeLeaner3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,18 +116,18 @@ public class AccountSafeUi_ViewBinding<T extends AccountSafeUi> implements Unbin
     target.title_right_show = null;
 
     // Every click listener is removed so that no tap reaches the activity after unbind.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755153.setOnClickListener(null);
-    view2131755153 = null;
-    view2131755155.setOnClickListener(null);
-    view2131755155 = null;
-    view2131755156.setOnClickListener(null);
-    view2131755156 = null;
-    view2131755158.setOnClickListener(null);
-    view2131755158 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    accountsafeCanelView.setOnClickListener(null);
+    accountsafeCanelView = null;
+    accountsafeLeaner1View.setOnClickListener(null);
+    accountsafeLeaner1View = null;
+    accountsafeLeaner2View.setOnClickListener(null);
+    accountsafeLeaner2View = null;
+    accountsafeLeaner3View.setOnClickListener(null);
+    accountsafeLeaner3View = null;
 
     this.target = null;
   }

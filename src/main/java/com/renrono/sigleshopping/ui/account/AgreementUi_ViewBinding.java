@@ -15,7 +15,7 @@ import com.renrono.sigleshopping.R;
 public class AgreementUi_ViewBinding<T extends AgreementUi> implements Unbinder {
   protected T target;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public AgreementUi_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class AgreementUi_ViewBinding<T extends AgreementUi> implements Unbinder 
     target.agreeent_tv = Utils.findRequiredViewAsType(source, R.id.agreeent_tv, "field 'agreeent_tv'", TextView.class);
     target.agreeent_web = Utils.findRequiredViewAsType(source, R.id.agreeent_web, "field 'agreeent_web'", WebView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class AgreementUi_ViewBinding<T extends AgreementUi> implements Unbinder 
     target.agreeent_tv = null;
     target.agreeent_web = null;
 
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -18,9 +18,9 @@ public class AddressMaUi_ViewBinding<T extends AddressMaUi> extends BaseListUi_V
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131755216;
-    private View view2131755351;
-    private View view2131755213;
+    private View titleRightImgView;
+    private View maAddressBntView;
+    private View titleBackView;
 
     @UiThread
     public AddressMaUi_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class AddressMaUi_ViewBinding<T extends AddressMaUi> extends BaseListUi_V
         View view;
         view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
         target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-        view2131755216 = view;
+        titleRightImgView = view;
         // DebouncingOnClickListener drops a click that comes right after another, so a double tap
         // calls clicks only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class AddressMaUi_ViewBinding<T extends AddressMaUi> extends BaseListUi_V
         });
         view = Utils.findRequiredView(source, R.id.ma_address_bnt, "field 'ma_address_bnt' and method 'clicks'");
         target.ma_address_bnt = Utils.castView(view, R.id.ma_address_bnt, "field 'ma_address_bnt'", TextView.class);
-        view2131755351 = view;
+        maAddressBntView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AddressMaUi_ViewBinding<T extends AddressMaUi> extends BaseListUi_V
         target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
         // title_back has no field, only the method binding.
         view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class AddressMaUi_ViewBinding<T extends AddressMaUi> extends BaseListUi_V
 
         // These fields are nulled here, so calling unbind a second time throws
         // NullPointerException.
-        view2131755216.setOnClickListener(null);
-        view2131755216 = null;
-        view2131755351.setOnClickListener(null);
-        view2131755351 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
+        titleRightImgView.setOnClickListener(null);
+        titleRightImgView = null;
+        maAddressBntView.setOnClickListener(null);
+        maAddressBntView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
     }
 }

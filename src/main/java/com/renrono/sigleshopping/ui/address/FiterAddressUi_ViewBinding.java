@@ -23,9 +23,9 @@ public class FiterAddressUi_ViewBinding<T extends FiterAddressUi> implements Unb
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view2131755216;
-    private View view2131755768;
-    private View view2131755213;
+    private View titleRightImgView;
+    private View filterAddressRightView;
+    private View titleBackView;
 
     @UiThread
     public FiterAddressUi_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class FiterAddressUi_ViewBinding<T extends FiterAddressUi> implements Unb
         View view;
         view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
         target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-        view2131755216 = view;
+        titleRightImgView = view;
         // Debouncing drops a click that comes right after another, so a double tap calls clicks
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class FiterAddressUi_ViewBinding<T extends FiterAddressUi> implements Unb
         target.filter_address_lv = Utils.findRequiredViewAsType(source, R.id.filter_address_lv, "field 'filter_address_lv'", ListView.class);
         // title_back and filter_address_right are bound only to the method, with no field.
         view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class FiterAddressUi_ViewBinding<T extends FiterAddressUi> implements Unb
             }
         });
         view = Utils.findRequiredView(source, R.id.filter_address_right, "method 'clicks'");
-        view2131755768 = view;
+        filterAddressRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class FiterAddressUi_ViewBinding<T extends FiterAddressUi> implements Unb
         target.filter_address_lv = null;
 
         // Listeners are detached so the views no longer hold the target.
-        view2131755216.setOnClickListener(null);
-        view2131755216 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
-        view2131755768.setOnClickListener(null);
-        view2131755768 = null;
+        titleRightImgView.setOnClickListener(null);
+        titleRightImgView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        filterAddressRightView.setOnClickListener(null);
+        filterAddressRightView = null;
 
         // Nulling target marks the bindings as cleared for the check above.
         this.target = null;

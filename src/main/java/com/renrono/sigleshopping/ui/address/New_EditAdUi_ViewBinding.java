@@ -24,15 +24,15 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
    * Every view with a click listener is kept so unbind can detach it. The names carry the numeric
    * resource ids.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755293;
+  private View newAddressAddressView;
 
-  private View view2131755294;
+  private View newAddressAddressQuView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755296;
+  private View newAddressBntView;
 
   @UiThread
   public New_EditAdUi_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener ignores further clicks on any bound view until the next frame, so
     // a fast double tap on save runs clicks() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
     target.new_address_tel = Utils.findRequiredViewAsType(source, R.id.new_address_tel, "field 'new_address_tel'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.new_address_address, "field 'new_address_address' and method 'clicks'");
     target.new_address_address = Utils.castView(view, R.id.new_address_address, "field 'new_address_address'", TextView.class);
-    view2131755293 = view;
+    newAddressAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
     target.new_address_info = Utils.findRequiredViewAsType(source, R.id.new_address_info, "field 'new_address_info'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.new_address_address_qu, "field 'new_address_address_qu' and method 'clicks'");
     target.new_address_address_qu = Utils.castView(view, R.id.new_address_address_qu, "field 'new_address_address_qu'", TextView.class);
-    view2131755294 = view;
+    newAddressAddressQuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
     });
     // title_back and new_address_bnt only get click handlers. The activity has no fields for them.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.new_address_bnt, "method 'clicks'");
-    view2131755296 = view;
+    newAddressBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,16 +110,16 @@ public class New_EditAdUi_ViewBinding<T extends New_EditAdUi> implements Unbinde
 
     // Listeners are removed so the views no longer hold the activity through the anonymous
     // listeners.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755293.setOnClickListener(null);
-    view2131755293 = null;
-    view2131755294.setOnClickListener(null);
-    view2131755294 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755296.setOnClickListener(null);
-    view2131755296 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    newAddressAddressView.setOnClickListener(null);
+    newAddressAddressView = null;
+    newAddressAddressQuView.setOnClickListener(null);
+    newAddressAddressQuView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    newAddressBntView.setOnClickListener(null);
+    newAddressBntView = null;
 
     this.target = null;
   }

@@ -24,12 +24,12 @@ import com.renrono.sigleshopping.view.ClearEditText;
 public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
   protected T target;
 
-  private View view2131755211;
-  private TextWatcher view2131755211TextWatcher;
-  private View view2131755212;
-  private View view2131755216;
-  private View view2131755153;
-  private View view2131755213;
+  private View bindEmailTvView;
+  private TextWatcher bindEmailTvTextWatcher;
+  private View bindEmailBntView;
+  private View titleRightImgView;
+  private View accountsafeCanelView;
+  private View titleBackView;
 
   @UiThread
   public Bi_EmUi_ViewBinding(final T target, View source) {
@@ -43,10 +43,10 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bind_email_tv, "field 'bind_email_tv' and method 'change'");
     target.bind_email_tv = Utils.castView(view, R.id.bind_email_tv, "field 'bind_email_tv'", ClearEditText.class);
-    view2131755211 = view;
+    bindEmailTvView = view;
     // Only onTextChanged forwards to change(); the other two callbacks stay empty. The watcher is
     // kept in a field because removeTextChangedListener needs the same instance.
-    view2131755211TextWatcher = new TextWatcher() {
+    bindEmailTvTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
         target.change();
@@ -60,10 +60,10 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
       public void afterTextChanged(Editable p1) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131755211TextWatcher);
+    ((TextView) view).addTextChangedListener(bindEmailTvTextWatcher);
     view = Utils.findRequiredView(source, R.id.bind_email_bnt, "field 'bind_email_bnt' and method 'clicks'");
     target.bind_email_bnt = Utils.castView(view, R.id.bind_email_bnt, "field 'bind_email_bnt'", TextView.class);
-    view2131755212 = view;
+    bindEmailBntView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap reaches clicks() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     // This view is bound only for its click and has no field on the target.
     view = Utils.findRequiredView(source, R.id.accountsafe_canel, "method 'clicks'");
-    view2131755153 = view;
+    accountsafeCanelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,19 +115,19 @@ public class Bi_EmUi_ViewBinding<T extends Bi_EmUi> implements Unbinder {
     target.title_right_img = null;
     target.title_right_show = null;
 
-    ((TextView) view2131755211).removeTextChangedListener(view2131755211TextWatcher);
-    view2131755211TextWatcher = null;
-    view2131755211 = null;
+    ((TextView) bindEmailTvView).removeTextChangedListener(bindEmailTvTextWatcher);
+    bindEmailTvTextWatcher = null;
+    bindEmailTvView = null;
     // Clearing the listeners stops the views from holding the target through the anonymous
     // classes.
-    view2131755212.setOnClickListener(null);
-    view2131755212 = null;
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755153.setOnClickListener(null);
-    view2131755153 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    bindEmailBntView.setOnClickListener(null);
+    bindEmailBntView = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    accountsafeCanelView.setOnClickListener(null);
+    accountsafeCanelView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

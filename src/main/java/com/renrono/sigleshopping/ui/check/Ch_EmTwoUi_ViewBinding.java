@@ -21,9 +21,9 @@ import com.renrono.sigleshopping.view.PinEntryEditText;
 public class Ch_EmTwoUi_ViewBinding<T extends Ch_EmTwoUi> implements Unbinder {
   protected T target;
 
-  private View view2131755266;
-  private View view2131755268;
-  private View view2131755213;
+  private View checkEmailtwoDownView;
+  private View checkEmailtwoBntView;
+  private View titleBackView;
 
   @UiThread
   public Ch_EmTwoUi_ViewBinding(final T target, View source) {
@@ -34,7 +34,7 @@ public class Ch_EmTwoUi_ViewBinding<T extends Ch_EmTwoUi> implements Unbinder {
     target.check_emailtwo_code = Utils.findRequiredViewAsType(source, R.id.check_emailtwo_code, "field 'check_emailtwo_code'", PinEntryEditText.class);
     view = Utils.findRequiredView(source, R.id.check_emailtwo_down, "field 'check_emailtwo_down' and method 'clicks'");
     target.check_emailtwo_down = Utils.castView(view, R.id.check_emailtwo_down, "field 'check_emailtwo_down'", TextView.class);
-    view2131755266 = view;
+    checkEmailtwoDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class Ch_EmTwoUi_ViewBinding<T extends Ch_EmTwoUi> implements Unbinder {
     target.check_emailtwo_mess = Utils.findRequiredViewAsType(source, R.id.check_emailtwo_mess, "field 'check_emailtwo_mess'", TextView.class);
     view = Utils.findRequiredView(source, R.id.check_emailtwo_bnt, "field 'check_emailtwo_bnt' and method 'clicks'");
     target.check_emailtwo_bnt = Utils.castView(view, R.id.check_emailtwo_bnt, "field 'check_emailtwo_bnt'", Button.class);
-    view2131755268 = view;
+    checkEmailtwoBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class Ch_EmTwoUi_ViewBinding<T extends Ch_EmTwoUi> implements Unbinder {
     // title_back has no field on the target. Its view is stored only so unbind() can clear the
     // listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class Ch_EmTwoUi_ViewBinding<T extends Ch_EmTwoUi> implements Unbinder {
 
     // Clearing the listeners drops the anonymous classes' hold on the target, so the views no
     // longer reach the activity.
-    view2131755266.setOnClickListener(null);
-    view2131755266 = null;
-    view2131755268.setOnClickListener(null);
-    view2131755268 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    checkEmailtwoDownView.setOnClickListener(null);
+    checkEmailtwoDownView = null;
+    checkEmailtwoBntView.setOnClickListener(null);
+    checkEmailtwoBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

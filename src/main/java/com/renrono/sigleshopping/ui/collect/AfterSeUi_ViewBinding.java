@@ -21,9 +21,9 @@ import com.renrono.sigleshopping.R;
 public class AfterSeUi_ViewBinding<T extends AfterSeUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public AfterSeUi_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class AfterSeUi_ViewBinding<T extends AfterSeUi> implements Unbinder {
     // title_right_img is both a field and a click target, so it is looked up once and reused.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks across the bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class AfterSeUi_ViewBinding<T extends AfterSeUi> implements Unbinder {
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     // title_back is only a click target and has no field.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,10 +75,10 @@ public class AfterSeUi_ViewBinding<T extends AfterSeUi> implements Unbinder {
 
     // Removing the listeners and dropping the views stops the views from holding the activity
     // after unbind.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

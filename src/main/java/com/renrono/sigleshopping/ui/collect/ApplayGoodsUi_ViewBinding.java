@@ -26,13 +26,13 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
   /**
    * The clickable views are kept here so unbind() can detach their listeners.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755201;
+  private View applyGoodsClickView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755210;
+  private View applyGoodsBntView;
 
   @UiThread
   public ApplayGoodsUi_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener drops a further click that arrives before the current one has been
     // dispatched. The block is shared by all such listeners, which limits repeated submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
     target.apply_goods_add_image = Utils.findRequiredViewAsType(source, R.id.apply_goods_add_image, "field 'apply_goods_add_image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.apply_goods_click, "field 'apply_goods_click' and method 'clicks'");
     target.apply_goods_click = Utils.castView(view, R.id.apply_goods_click, "field 'apply_goods_click'", LinearLayout.class);
-    view2131755201 = view;
+    applyGoodsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     // title_back and apply_goods_bnt have no field on the target, only a click listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.apply_goods_bnt, "method 'clicks'");
-    view2131755210 = view;
+    applyGoodsBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,14 +130,14 @@ public class ApplayGoodsUi_ViewBinding<T extends ApplayGoodsUi> implements Unbin
     target.title_right_show = null;
 
     // Removing the listeners stops these views from keeping target reachable after unbind.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755201.setOnClickListener(null);
-    view2131755201 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755210.setOnClickListener(null);
-    view2131755210 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    applyGoodsClickView.setOnClickListener(null);
+    applyGoodsClickView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    applyGoodsBntView.setOnClickListener(null);
+    applyGoodsBntView = null;
 
     // Cleared last, which marks the bindings as released for the check above.
     this.target = null;

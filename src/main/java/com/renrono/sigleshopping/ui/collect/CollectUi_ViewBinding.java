@@ -17,15 +17,15 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * in a field so unbind can detach its listener.
  */
 public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755215;
+  private View titleRightView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755270;
+  private View colloectBottomClickView;
 
-  private View view2131755273;
+  private View colloectBottomBntView;
 
   @UiThread
   public CollectUi_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
     View view;
     view = Utils.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'clicks'");
     target.title_right = Utils.castView(view, R.id.title_right, "field 'title_right'", TextView.class);
-    view2131755215 = view;
+    titleRightView = view;
     // The debouncing listener makes a rapid double tap call clicks only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
     });
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
     // title_back, colloect_bottom_click and colloect_bottom_bnt have no field in the activity,
     // only a click listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.colloect_bottom_click, "method 'clicks'");
-    view2131755270 = view;
+    colloectBottomClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
       }
     });
     view = Utils.findRequiredView(source, R.id.colloect_bottom_bnt, "method 'clicks'");
-    view2131755273 = view;
+    colloectBottomBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,15 +101,15 @@ public class CollectUi_ViewBinding<T extends CollectUi> extends BaseListUi_ViewB
 
     // Detaching the listeners drops their references to the activity. The view fields are null
     // afterwards, so unbind must run only once.
-    view2131755215.setOnClickListener(null);
-    view2131755215 = null;
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755270.setOnClickListener(null);
-    view2131755270 = null;
-    view2131755273.setOnClickListener(null);
-    view2131755273 = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    colloectBottomClickView.setOnClickListener(null);
+    colloectBottomClickView = null;
+    colloectBottomBntView.setOnClickListener(null);
+    colloectBottomBntView = null;
   }
 }

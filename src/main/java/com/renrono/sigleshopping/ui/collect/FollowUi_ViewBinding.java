@@ -15,11 +15,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * a listener, since the activity has no field for it.
  */
 public class FollowUi_ViewBinding<T extends FollowUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755215;
+  private View titleRightView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
   @UiThread
   public FollowUi_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class FollowUi_ViewBinding<T extends FollowUi> extends BaseListUi_ViewBin
     view = Utils.findRequiredView(source, R.id.title_right, "field 'title_right' and method 'clicks'");
     target.title_right = Utils.castView(view, R.id.title_right, "field 'title_right'", TextView.class);
     // Each clicked view is kept in a field so unbind can remove its listener.
-    view2131755215 = view;
+    titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class FollowUi_ViewBinding<T extends FollowUi> extends BaseListUi_ViewBin
     // title_right_show gets no listener. It serves only as the popup anchor.
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class FollowUi_ViewBinding<T extends FollowUi> extends BaseListUi_ViewBin
       }
     });
     view = Utils.findRequiredView(source, R.id.title_right_img, "method 'clicks'");
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class FollowUi_ViewBinding<T extends FollowUi> extends BaseListUi_ViewBin
 
     // Removing the listeners drops their references to the activity. The fields are null
     // afterwards, so a second unbind would throw.
-    view2131755215.setOnClickListener(null);
-    view2131755215 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
+    titleRightView.setOnClickListener(null);
+    titleRightView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
   }
 }

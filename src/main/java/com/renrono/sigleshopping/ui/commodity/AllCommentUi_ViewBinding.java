@@ -12,13 +12,13 @@ import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
 
 public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755213;
-  private View view2131755216;
-  private View view2131755591;
-  private View view2131755594;
-  private View view2131755597;
-  private View view2131755600;
-  private View view2131755603;
+  private View titleBackView;
+  private View titleRightImgView;
+  private View allcommentTab1View;
+  private View allcommentTab2View;
+  private View allcommentTab3View;
+  private View allcommentTab4View;
+  private View allcommentTab5View;
 
   @UiThread
   public AllCommentUi_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -47,7 +47,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
     target.allcomment_tab4_tv2 = Utils.findRequiredViewAsType(source, R.id.allcomment_tab4_tv2, "field 'allcomment_tab4_tv2'", TextView.class);
     target.allcomment_tab5_tv2 = Utils.findRequiredViewAsType(source, R.id.allcomment_tab5_tv2, "field 'allcomment_tab5_tv2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -55,7 +55,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.allcomment_tab1, "method 'clicks'");
-    view2131755591 = view;
+    allcommentTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +63,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.allcomment_tab2, "method 'clicks'");
-    view2131755594 = view;
+    allcommentTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -71,7 +71,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.allcomment_tab3, "method 'clicks'");
-    view2131755597 = view;
+    allcommentTab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -79,7 +79,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.allcomment_tab4, "method 'clicks'");
-    view2131755600 = view;
+    allcommentTab4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -87,7 +87,7 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.allcomment_tab5, "method 'clicks'");
-    view2131755603 = view;
+    allcommentTab5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -116,19 +116,19 @@ public class AllCommentUi_ViewBinding<T extends AllCommentUi> extends BaseListUi
     target.allcomment_tab4_tv2 = null;
     target.allcomment_tab5_tv2 = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755591.setOnClickListener(null);
-    view2131755591 = null;
-    view2131755594.setOnClickListener(null);
-    view2131755594 = null;
-    view2131755597.setOnClickListener(null);
-    view2131755597 = null;
-    view2131755600.setOnClickListener(null);
-    view2131755600 = null;
-    view2131755603.setOnClickListener(null);
-    view2131755603 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    allcommentTab1View.setOnClickListener(null);
+    allcommentTab1View = null;
+    allcommentTab2View.setOnClickListener(null);
+    allcommentTab2View = null;
+    allcommentTab3View.setOnClickListener(null);
+    allcommentTab3View = null;
+    allcommentTab4View.setOnClickListener(null);
+    allcommentTab4View = null;
+    allcommentTab5View.setOnClickListener(null);
+    allcommentTab5View = null;
   }
 }

@@ -13,13 +13,13 @@ import com.renrono.sigleshopping.base.BaseListFr_ViewBinding;
 import com.renrono.sigleshopping.view.CircleView;
 
 public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_ViewBinding<T> {
-  private View view2131755829;
+  private View frMainLeftView;
 
-  private View view2131755830;
+  private View frMainEdView;
 
-  private View view2131755831;
+  private View frMainRightView;
 
-  private View view2131755832;
+  private View frMainClicksView;
 
   @UiThread
   public MainFourFra_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_V
     View view;
     view = Utils.findRequiredView(source, R.id.fr_main_left, "field 'fr_main_left' and method 'clicks'");
     target.fr_main_left = Utils.castView(view, R.id.fr_main_left, "field 'fr_main_left'", ImageView.class);
-    view2131755829 = view;
+    frMainLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_V
     });
     view = Utils.findRequiredView(source, R.id.fr_main_ed, "field 'fr_main_ed' and method 'clicks'");
     target.fr_main_ed = Utils.castView(view, R.id.fr_main_ed, "field 'fr_main_ed'", EditText.class);
-    view2131755830 = view;
+    frMainEdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_V
     });
     view = Utils.findRequiredView(source, R.id.fr_main_right, "field 'fr_main_right' and method 'clicks'");
     target.fr_main_right = Utils.castView(view, R.id.fr_main_right, "field 'fr_main_right'", ImageView.class);
-    view2131755831 = view;
+    frMainRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_V
     target.myself_mess_stat = Utils.findRequiredViewAsType(source, R.id.myself_mess_stat, "field 'myself_mess_stat'", CircleView.class);
     view = Utils.findRequiredView(source, R.id.fr_main_clicks, "field 'fr_main_clicks' and method 'clicks'");
     target.fr_main_clicks = Utils.castView(view, R.id.fr_main_clicks, "field 'fr_main_clicks'", ImageView.class);
-    view2131755832 = view;
+    frMainClicksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,13 +76,13 @@ public class MainFourFra_ViewBinding<T extends MainFourFra> extends BaseListFr_V
     target.myself_mess_stat = null;
     target.fr_main_clicks = null;
 
-    view2131755829.setOnClickListener(null);
-    view2131755829 = null;
-    view2131755830.setOnClickListener(null);
-    view2131755830 = null;
-    view2131755831.setOnClickListener(null);
-    view2131755831 = null;
-    view2131755832.setOnClickListener(null);
-    view2131755832 = null;
+    frMainLeftView.setOnClickListener(null);
+    frMainLeftView = null;
+    frMainEdView.setOnClickListener(null);
+    frMainEdView = null;
+    frMainRightView.setOnClickListener(null);
+    frMainRightView = null;
+    frMainClicksView.setOnClickListener(null);
+    frMainClicksView = null;
   }
 }

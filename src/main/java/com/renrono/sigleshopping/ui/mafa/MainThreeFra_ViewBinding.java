@@ -18,9 +18,9 @@ import com.renrono.sigleshopping.view.CircleView;
  * one has been handled.
  */
 public class MainThreeFra_ViewBinding<T extends MainThreeFra> extends BaseListFr_ViewBinding<T> {
-    private View view2131755829;
-    private View view2131755830;
-    private View view2131755831;
+    private View frMainLeftView;
+    private View frMainEdView;
+    private View frMainRightView;
 
     @UiThread
     public MainThreeFra_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class MainThreeFra_ViewBinding<T extends MainThreeFra> extends BaseListFr
         View view;
         view = Utils.findRequiredView(source, R.id.fr_main_left, "field 'fr_main_left' and method 'clicks'");
         target.fr_main_left = Utils.castView(view, R.id.fr_main_left, "field 'fr_main_left'", ImageView.class);
-        view2131755829 = view;
+        frMainLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class MainThreeFra_ViewBinding<T extends MainThreeFra> extends BaseListFr
         });
         view = Utils.findRequiredView(source, R.id.fr_main_ed, "field 'fr_main_ed' and method 'clicks'");
         target.fr_main_ed = Utils.castView(view, R.id.fr_main_ed, "field 'fr_main_ed'", EditText.class);
-        view2131755830 = view;
+        frMainEdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class MainThreeFra_ViewBinding<T extends MainThreeFra> extends BaseListFr
         });
         view = Utils.findRequiredView(source, R.id.fr_main_right, "field 'fr_main_right' and method 'clicks'");
         target.fr_main_right = Utils.castView(view, R.id.fr_main_right, "field 'fr_main_right'", ImageView.class);
-        view2131755831 = view;
+        frMainRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class MainThreeFra_ViewBinding<T extends MainThreeFra> extends BaseListFr
         target.fr_main_right = null;
         target.myself_mess_stat = null;
 
-        view2131755829.setOnClickListener(null);
-        view2131755829 = null;
-        view2131755830.setOnClickListener(null);
-        view2131755830 = null;
-        view2131755831.setOnClickListener(null);
-        view2131755831 = null;
+        frMainLeftView.setOnClickListener(null);
+        frMainLeftView = null;
+        frMainEdView.setOnClickListener(null);
+        frMainEdView = null;
+        frMainRightView.setOnClickListener(null);
+        frMainRightView = null;
     }
 }

@@ -23,33 +23,33 @@ import com.renrono.sigleshopping.view.MyRecyclerView;
 public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder {
   protected T target;
 
-  private View view2131755454;
+  private View orderInfoUserAddressSelectView;
 
-  private View view2131755449;
+  private View orderInfoGoodsClicksView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131756296;
+  private View orderItemBnt1View;
 
-  private View view2131756297;
+  private View orderItemBnt2View;
 
-  private View view2131756298;
+  private View orderItemBnt3View;
 
-  private View view2131756299;
+  private View orderItemBnt4View;
 
-  private View view2131756300;
+  private View orderItemBnt5View;
 
-  private View view2131756301;
+  private View orderItemBnt6View;
 
-  private View view2131756302;
+  private View orderItemBnt7View;
 
-  private View view2131756303;
+  private View orderItemBnt8View;
 
-  private View view2131755434;
+  private View orderInfoTab1View;
 
-  private View view2131755435;
+  private View orderInfoTab2View;
 
-  private View view2131755213;
+  private View titleBackView;
 
   /**
    * Must run on the main thread. findRequiredView throws if the id is not in source. castView
@@ -63,7 +63,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     View view;
     view = Utils.findRequiredView(source, R.id.order_info_user_address_select, "field 'order_info_user_address_select' and method 'onClick'");
     target.order_info_user_address_select = Utils.castView(view, R.id.order_info_user_address_select, "field 'order_info_user_address_select'", TextView.class);
-    view2131755454 = view;
+    orderInfoUserAddressSelectView = view;
     // The debouncing listener ignores further clicks until the current one has been handled. A
     // quick double tap therefore runs onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_info_goods_clicks, "field 'order_info_goods_clicks' and method 'onClick'");
     target.order_info_goods_clicks = Utils.castView(view, R.id.order_info_goods_clicks, "field 'order_info_goods_clicks'", LinearLayout.class);
-    view2131755449 = view;
+    orderInfoGoodsClicksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'onClick'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     // apart by the view it is passed.
     view = Utils.findRequiredView(source, R.id.order_item_bnt1, "field 'order_item_bnt1' and method 'onClick'");
     target.order_item_bnt1 = Utils.castView(view, R.id.order_item_bnt1, "field 'order_item_bnt1'", Button.class);
-    view2131756296 = view;
+    orderItemBnt1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt2, "field 'order_item_bnt2' and method 'onClick'");
     target.order_item_bnt2 = Utils.castView(view, R.id.order_item_bnt2, "field 'order_item_bnt2'", Button.class);
-    view2131756297 = view;
+    orderItemBnt2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt3, "field 'order_item_bnt3' and method 'onClick'");
     target.order_item_bnt3 = Utils.castView(view, R.id.order_item_bnt3, "field 'order_item_bnt3'", Button.class);
-    view2131756298 = view;
+    orderItemBnt3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt4, "field 'order_item_bnt4' and method 'onClick'");
     target.order_item_bnt4 = Utils.castView(view, R.id.order_item_bnt4, "field 'order_item_bnt4'", Button.class);
-    view2131756299 = view;
+    orderItemBnt4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt5, "field 'order_item_bnt5' and method 'onClick'");
     target.order_item_bnt5 = Utils.castView(view, R.id.order_item_bnt5, "field 'order_item_bnt5'", Button.class);
-    view2131756300 = view;
+    orderItemBnt5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt6, "field 'order_item_bnt6' and method 'onClick'");
     target.order_item_bnt6 = Utils.castView(view, R.id.order_item_bnt6, "field 'order_item_bnt6'", Button.class);
-    view2131756301 = view;
+    orderItemBnt6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,7 +165,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt7, "field 'order_item_bnt7' and method 'onClick'");
     target.order_item_bnt7 = Utils.castView(view, R.id.order_item_bnt7, "field 'order_item_bnt7'", Button.class);
-    view2131756302 = view;
+    orderItemBnt7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     });
     view = Utils.findRequiredView(source, R.id.order_item_bnt8, "field 'order_item_bnt8' and method 'onClick'");
     target.order_item_bnt8 = Utils.castView(view, R.id.order_item_bnt8, "field 'order_item_bnt8'", Button.class);
-    view2131756303 = view;
+    orderItemBnt8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,7 +193,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     // on target. The view field kept here is the only reference unbind can use to clear their
     // listeners.
     view = Utils.findRequiredView(source, R.id.order_info_tab1, "method 'onClick'");
-    view2131755434 = view;
+    orderInfoTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.order_info_tab2, "method 'onClick'");
-    view2131755435 = view;
+    orderInfoTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -266,34 +266,34 @@ public class OrderInfoUi_ViewBinding<T extends OrderInfoUi> implements Unbinder 
     // Each listener is an anonymous class that holds target. Clearing it stops a view that
     // outlives target from keeping target alive. The view field is then nulled so the binding
     // holds no views.
-    view2131755454.setOnClickListener(null);
-    view2131755454 = null;
-    view2131755449.setOnClickListener(null);
-    view2131755449 = null;
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131756296.setOnClickListener(null);
-    view2131756296 = null;
-    view2131756297.setOnClickListener(null);
-    view2131756297 = null;
-    view2131756298.setOnClickListener(null);
-    view2131756298 = null;
-    view2131756299.setOnClickListener(null);
-    view2131756299 = null;
-    view2131756300.setOnClickListener(null);
-    view2131756300 = null;
-    view2131756301.setOnClickListener(null);
-    view2131756301 = null;
-    view2131756302.setOnClickListener(null);
-    view2131756302 = null;
-    view2131756303.setOnClickListener(null);
-    view2131756303 = null;
-    view2131755434.setOnClickListener(null);
-    view2131755434 = null;
-    view2131755435.setOnClickListener(null);
-    view2131755435 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    orderInfoUserAddressSelectView.setOnClickListener(null);
+    orderInfoUserAddressSelectView = null;
+    orderInfoGoodsClicksView.setOnClickListener(null);
+    orderInfoGoodsClicksView = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    orderItemBnt1View.setOnClickListener(null);
+    orderItemBnt1View = null;
+    orderItemBnt2View.setOnClickListener(null);
+    orderItemBnt2View = null;
+    orderItemBnt3View.setOnClickListener(null);
+    orderItemBnt3View = null;
+    orderItemBnt4View.setOnClickListener(null);
+    orderItemBnt4View = null;
+    orderItemBnt5View.setOnClickListener(null);
+    orderItemBnt5View = null;
+    orderItemBnt6View.setOnClickListener(null);
+    orderItemBnt6View = null;
+    orderItemBnt7View.setOnClickListener(null);
+    orderItemBnt7View = null;
+    orderItemBnt8View.setOnClickListener(null);
+    orderItemBnt8View = null;
+    orderInfoTab1View.setOnClickListener(null);
+    orderInfoTab1View = null;
+    orderInfoTab2View.setOnClickListener(null);
+    orderInfoTab2View = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     // Cleared last, so that calling unbind again hits the check at the top and throws.
     this.target = null;

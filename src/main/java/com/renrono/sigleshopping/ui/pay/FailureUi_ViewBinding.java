@@ -22,11 +22,11 @@ public class FailureUi_ViewBinding<T extends FailureUi> implements Unbinder {
   /**
    * Each clickable view is kept in a field so that unbind() can detach its listener.
    */
-  private View view2131230990;
+  private View emptBntView;
 
-  private View view2131231363;
+  private View titleRightImgView;
 
-  private View view2131231352;
+  private View titleBackView;
 
   @UiThread
   public FailureUi_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class FailureUi_ViewBinding<T extends FailureUi> implements Unbinder {
     // title_right_img is both a field and a click source, so it is looked up once and then cast.
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'Clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131231363 = view;
+    titleRightImgView = view;
     // The debouncing listener keeps a rapid double tap from calling Clicks twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class FailureUi_ViewBinding<T extends FailureUi> implements Unbinder {
     });
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.empt_bnt, "method 'Clicks'");
-    view2131230990 = view;
+    emptBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class FailureUi_ViewBinding<T extends FailureUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'Clicks'");
-    view2131231352 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,12 +81,12 @@ public class FailureUi_ViewBinding<T extends FailureUi> implements Unbinder {
     target.title_right_show = null;
 
     // Removing the listeners drops the references they hold to the activity.
-    view2131231363.setOnClickListener(null);
-    view2131231363 = null;
-    view2131230990.setOnClickListener(null);
-    view2131230990 = null;
-    view2131231352.setOnClickListener(null);
-    view2131231352 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    emptBntView.setOnClickListener(null);
+    emptBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     // target is cleared last, which marks this binding as unbound.
     this.target = null;

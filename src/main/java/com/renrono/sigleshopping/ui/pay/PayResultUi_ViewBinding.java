@@ -20,9 +20,9 @@ import com.renrono.sigleshopping.R;
 public class PayResultUi_ViewBinding<T extends PayResultUi> implements Unbinder {
   protected T target;
 
-  private View view2131231069;
+  private View payResultBntView;
 
-  private View view2131231352;
+  private View titleBackView;
 
   @UiThread
   public PayResultUi_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class PayResultUi_ViewBinding<T extends PayResultUi> implements Unbinder 
     // pay_result_bnt is both a field and a click source, so a single lookup serves both.
     View view = Utils.findRequiredView(source, R.id.pay_result_bnt, "field 'pay_result_bnt' and method 'clicks'");
     target.pay_result_bnt = Utils.castView(view, R.id.pay_result_bnt, "field 'pay_result_bnt'", Button.class);
-    view2131231069 = view;
+    payResultBntView = view;
     // Debouncing stops a double tap from opening two result screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class PayResultUi_ViewBinding<T extends PayResultUi> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131231352 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,10 +67,10 @@ public class PayResultUi_ViewBinding<T extends PayResultUi> implements Unbinder 
     target.pay_result_bnt = null;
 
     // Detaching the listeners drops the references their anonymous classes hold to the activity.
-    view2131231069.setOnClickListener(null);
-    view2131231069 = null;
-    view2131231352.setOnClickListener(null);
-    view2131231352 = null;
+    payResultBntView.setOnClickListener(null);
+    payResultBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     // target is cleared last, which marks the binding as unbound.
     this.target = null;

@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * button.
  */
 public class PayUi_ViewBinding<T extends PayUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131231363;
+  private View titleRightImgView;
 
-  private View view2131231352;
+  private View titleBackView;
 
-  private View view2131230977;
+  private View payBntView;
 
   @UiThread
   public PayUi_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class PayUi_ViewBinding<T extends PayUi> extends BaseListUi_ViewBinding<T
     // title_right_img is both a field and a click source, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131231363 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class PayUi_ViewBinding<T extends PayUi> extends BaseListUi_ViewBinding<T
     target.pay_count = Utils.findRequiredViewAsType(source, R.id.pay_count, "field 'pay_count'", TextView.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131231352 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class PayUi_ViewBinding<T extends PayUi> extends BaseListUi_ViewBinding<T
       }
     });
     view = Utils.findRequiredView(source, R.id.pay_bnt, "method 'clicks'");
-    view2131230977 = view;
+    payBntView = view;
     // Debouncing keeps a double tap on pay_bnt from requesting the order string twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class PayUi_ViewBinding<T extends PayUi> extends BaseListUi_ViewBinding<T
     target.title_right_show = null;
 
     // Removing the listeners drops the references they hold to the activity.
-    view2131231363.setOnClickListener(null);
-    view2131231363 = null;
-    view2131231352.setOnClickListener(null);
-    view2131231352 = null;
-    view2131230977.setOnClickListener(null);
-    view2131230977 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    payBntView.setOnClickListener(null);
+    payBntView = null;
   }
 }

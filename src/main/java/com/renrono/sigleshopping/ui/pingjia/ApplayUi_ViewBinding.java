@@ -25,13 +25,13 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
   /**
    * Clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755187;
+  private View applyClickView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755191;
+  private View applyBntView;
 
   @UiThread
   public ApplayUi_ViewBinding(final T target, View source) {
@@ -44,7 +44,7 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so clicks() is not run twice for one
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
     target.apply_content = Utils.findRequiredViewAsType(source, R.id.apply_content, "field 'apply_content'", EditText.class);
     view = Utils.findRequiredView(source, R.id.apply_click, "field 'apply_click' and method 'clicks'");
     target.apply_click = Utils.castView(view, R.id.apply_click, "field 'apply_click'", LinearLayout.class);
-    view2131755187 = view;
+    applyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
     target.order_info_title = Utils.findRequiredViewAsType(source, R.id.order_info_title, "field 'order_info_title'", TextView.class);
     // title_back and apply_bnt have no field; they are looked up only to attach the click handler.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.apply_bnt, "method 'clicks'");
-    view2131755191 = view;
+    applyBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,14 +122,14 @@ public class ApplayUi_ViewBinding<T extends ApplayUi> implements Unbinder {
     target.order_info_title = null;
 
     // Removing listeners stops these views from holding a reference to target after unbinding.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755187.setOnClickListener(null);
-    view2131755187 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755191.setOnClickListener(null);
-    view2131755191 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    applyClickView.setOnClickListener(null);
+    applyClickView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    applyBntView.setOnClickListener(null);
+    applyBntView = null;
 
     this.target = null;
   }

@@ -16,9 +16,9 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * from BaseListUi are bound by the super constructor.
  */
 public class GoodsUi_ViewBinding<T extends GoodsUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public GoodsUi_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class GoodsUi_ViewBinding<T extends GoodsUi> extends BaseListUi_ViewBindi
     // This one view serves as both the title_right_img field and a click target.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener drops a repeat click that arrives right after the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class GoodsUi_ViewBinding<T extends GoodsUi> extends BaseListUi_ViewBindi
     });
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class GoodsUi_ViewBinding<T extends GoodsUi> extends BaseListUi_ViewBindi
     target.title_right_img = null;
     target.title_right_show = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

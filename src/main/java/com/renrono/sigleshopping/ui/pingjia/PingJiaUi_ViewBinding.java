@@ -22,11 +22,11 @@ import com.renrono.sigleshopping.view.MyRatingBar;
 public class PingJiaUi_ViewBinding<T extends PingJiaUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755464;
+  private View pingjiaBntView;
 
   @UiThread
   public PingJiaUi_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class PingJiaUi_ViewBinding<T extends PingJiaUi> implements Unbinder {
     // The same view is used for the title_right_img field and its click listener.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // Debounced, so a quick second tap does not call clicks() again.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class PingJiaUi_ViewBinding<T extends PingJiaUi> implements Unbinder {
     target.pingjia_rating3 = Utils.findRequiredViewAsType(source, R.id.pingjia_rating3, "field 'pingjia_rating3'", MyRatingBar.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class PingJiaUi_ViewBinding<T extends PingJiaUi> implements Unbinder {
     });
     // pingjia_bnt has no field; it is bound only for its click.
     view = Utils.findRequiredView(source, R.id.pingjia_bnt, "method 'clicks'");
-    view2131755464 = view;
+    pingjiaBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,12 +91,12 @@ public class PingJiaUi_ViewBinding<T extends PingJiaUi> implements Unbinder {
     target.title_right_show = null;
 
     // Detaching the listeners drops their references to the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755464.setOnClickListener(null);
-    view2131755464 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    pingjiaBntView.setOnClickListener(null);
+    pingjiaBntView = null;
 
     // Cleared last, so target stays set until every field and listener above has been released.
     this.target = null;

@@ -19,17 +19,17 @@ import com.renrono.sigleshopping.view.ClearEditText;
 public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbinder {
   protected T target;
 
-  private View view2131755500;
+  private View registerTwoPass1View;
 
-  private TextWatcher view2131755500TextWatcher;
+  private TextWatcher registerTwoPass1TextWatcher;
 
-  private View view2131755501;
+  private View registerTwoPass2View;
 
-  private TextWatcher view2131755501TextWatcher;
+  private TextWatcher registerTwoPass2TextWatcher;
 
-  private View view2131755504;
+  private View registerTwoBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public RegisterTwoUi_ViewBinding(final T target, View source) {
@@ -40,8 +40,8 @@ public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbin
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_two_pass1, "field 'register_two_pass1' and method 'change'");
     target.register_two_pass1 = Utils.castView(view, R.id.register_two_pass1, "field 'register_two_pass1'", ClearEditText.class);
-    view2131755500 = view;
-    view2131755500TextWatcher = new TextWatcher() {
+    registerTwoPass1View = view;
+    registerTwoPass1TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -55,11 +55,11 @@ public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbin
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131755500TextWatcher);
+    ((TextView) view).addTextChangedListener(registerTwoPass1TextWatcher);
     view = Utils.findRequiredView(source, R.id.register_two_pass2, "field 'register_two_pass2' and method 'change'");
     target.register_two_pass2 = Utils.castView(view, R.id.register_two_pass2, "field 'register_two_pass2'", ClearEditText.class);
-    view2131755501 = view;
-    view2131755501TextWatcher = new TextWatcher() {
+    registerTwoPass2View = view;
+    registerTwoPass2TextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -73,12 +73,12 @@ public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbin
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131755501TextWatcher);
+    ((TextView) view).addTextChangedListener(registerTwoPass2TextWatcher);
     target.register_two_to = Utils.findRequiredViewAsType(source, R.id.register_two_to, "field 'register_two_to'", LinearLayout.class);
     target.register_two_to_tv = Utils.findRequiredViewAsType(source, R.id.register_two_to_tv, "field 'register_two_to_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_two_bnt, "field 'register_two_bnt' and method 'clicks'");
     target.register_two_bnt = Utils.castView(view, R.id.register_two_bnt, "field 'register_two_bnt'", Button.class);
-    view2131755504 = view;
+    registerTwoBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,16 +109,16 @@ public class RegisterTwoUi_ViewBinding<T extends RegisterTwoUi> implements Unbin
     target.register_two_to_tv = null;
     target.register_two_bnt = null;
 
-    ((TextView) view2131755500).removeTextChangedListener(view2131755500TextWatcher);
-    view2131755500TextWatcher = null;
-    view2131755500 = null;
-    ((TextView) view2131755501).removeTextChangedListener(view2131755501TextWatcher);
-    view2131755501TextWatcher = null;
-    view2131755501 = null;
-    view2131755504.setOnClickListener(null);
-    view2131755504 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    ((TextView) registerTwoPass1View).removeTextChangedListener(registerTwoPass1TextWatcher);
+    registerTwoPass1TextWatcher = null;
+    registerTwoPass1View = null;
+    ((TextView) registerTwoPass2View).removeTextChangedListener(registerTwoPass2TextWatcher);
+    registerTwoPass2TextWatcher = null;
+    registerTwoPass2View = null;
+    registerTwoBntView.setOnClickListener(null);
+    registerTwoBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -19,21 +19,21 @@ import com.renrono.sigleshopping.view.ClearEditText;
 public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
   protected T target;
 
-  private View view2131755491;
+  private View registerPhoneView;
 
-  private TextWatcher view2131755491TextWatcher;
+  private TextWatcher registerPhoneTextWatcher;
 
-  private View view2131755493;
+  private View registerGetView;
 
-  private View view2131755492;
+  private View registerCodeView;
 
-  private TextWatcher view2131755492TextWatcher;
+  private TextWatcher registerCodeTextWatcher;
 
-  private View view2131755499;
+  private View registerToastTvView;
 
-  private View view2131755496;
+  private View registerBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public RegisterUi_ViewBinding(final T target, View source) {
@@ -44,8 +44,8 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
     target.title_name = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'title_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_phone, "field 'register_phone' and method 'change'");
     target.register_phone = Utils.castView(view, R.id.register_phone, "field 'register_phone'", ClearEditText.class);
-    view2131755491 = view;
-    view2131755491TextWatcher = new TextWatcher() {
+    registerPhoneView = view;
+    registerPhoneTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -59,10 +59,10 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131755491TextWatcher);
+    ((TextView) view).addTextChangedListener(registerPhoneTextWatcher);
     view = Utils.findRequiredView(source, R.id.register_get, "field 'register_get' and method 'clicks'");
     target.register_get = Utils.castView(view, R.id.register_get, "field 'register_get'", TextView.class);
-    view2131755493 = view;
+    registerGetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,8 +71,8 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.register_code, "field 'register_code' and method 'change'");
     target.register_code = Utils.castView(view, R.id.register_code, "field 'register_code'", ClearEditText.class);
-    view2131755492 = view;
-    view2131755492TextWatcher = new TextWatcher() {
+    registerCodeView = view;
+    registerCodeTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.change();
@@ -86,12 +86,12 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131755492TextWatcher);
+    ((TextView) view).addTextChangedListener(registerCodeTextWatcher);
     target.register_toast = Utils.findRequiredViewAsType(source, R.id.register_toast, "field 'register_toast'", TextView.class);
     target.register_linear = Utils.findRequiredViewAsType(source, R.id.register_linear, "field 'register_linear'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.register_toast_tv, "field 'register_toast_tv' and method 'clicks'");
     target.register_toast_tv = Utils.castView(view, R.id.register_toast_tv, "field 'register_toast_tv'", TextView.class);
-    view2131755499 = view;
+    registerToastTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
     target.register_to = Utils.findRequiredViewAsType(source, R.id.register_to, "field 'register_to'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.register_bnt, "field 'register_bnt' and method 'clicks'");
     target.register_bnt = Utils.castView(view, R.id.register_bnt, "field 'register_bnt'", Button.class);
-    view2131755496 = view;
+    registerBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,20 +137,20 @@ public class RegisterUi_ViewBinding<T extends RegisterUi> implements Unbinder {
     target.register_to = null;
     target.register_bnt = null;
 
-    ((TextView) view2131755491).removeTextChangedListener(view2131755491TextWatcher);
-    view2131755491TextWatcher = null;
-    view2131755491 = null;
-    view2131755493.setOnClickListener(null);
-    view2131755493 = null;
-    ((TextView) view2131755492).removeTextChangedListener(view2131755492TextWatcher);
-    view2131755492TextWatcher = null;
-    view2131755492 = null;
-    view2131755499.setOnClickListener(null);
-    view2131755499 = null;
-    view2131755496.setOnClickListener(null);
-    view2131755496 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    ((TextView) registerPhoneView).removeTextChangedListener(registerPhoneTextWatcher);
+    registerPhoneTextWatcher = null;
+    registerPhoneView = null;
+    registerGetView.setOnClickListener(null);
+    registerGetView = null;
+    ((TextView) registerCodeView).removeTextChangedListener(registerCodeTextWatcher);
+    registerCodeTextWatcher = null;
+    registerCodeView = null;
+    registerToastTvView.setOnClickListener(null);
+    registerToastTvView = null;
+    registerBntView.setOnClickListener(null);
+    registerBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

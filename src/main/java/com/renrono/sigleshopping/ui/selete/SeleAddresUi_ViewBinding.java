@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * clicks(). Each click view is kept in a field so unbind can detach its listener.
  */
 public class SeleAddresUi_ViewBinding<T extends SeleAddresUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755351;
+  private View maAddressBntView;
 
   @UiThread
   public SeleAddresUi_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class SeleAddresUi_ViewBinding<T extends SeleAddresUi> extends BaseListUi
     // title_right_img is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // A debouncing listener ignores a second click that arrives before the first is processed, so
     // a double tap runs clicks() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class SeleAddresUi_ViewBinding<T extends SeleAddresUi> extends BaseListUi
     });
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SeleAddresUi_ViewBinding<T extends SeleAddresUi> extends BaseListUi
       }
     });
     view = Utils.findRequiredView(source, R.id.ma_address_bnt, "method 'clicks'");
-    view2131755351 = view;
+    maAddressBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class SeleAddresUi_ViewBinding<T extends SeleAddresUi> extends BaseListUi
 
     // Listeners are removed and references dropped so the released views no longer point back at
     // the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755351.setOnClickListener(null);
-    view2131755351 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    maAddressBntView.setOnClickListener(null);
+    maAddressBntView = null;
   }
 }

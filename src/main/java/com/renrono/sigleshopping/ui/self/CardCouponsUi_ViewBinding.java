@@ -18,11 +18,11 @@ import com.renrono.sigleshopping.view.ClearEditText;
  * back to clicks(). Each click view is kept in a field so unbind can detach its listener.
  */
 public class CardCouponsUi_ViewBinding<T extends CardCouponsUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755221;
+  private View cardCouponsRightView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public CardCouponsUi_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class CardCouponsUi_ViewBinding<T extends CardCouponsUi> extends BaseList
     // title_right_img is both a field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // A debouncing listener ignores a second click that arrives before the first is processed, so
     // one tap sends at most one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class CardCouponsUi_ViewBinding<T extends CardCouponsUi> extends BaseList
     // card_coupons_right is both a field and the lookup trigger, so it is found once and cast.
     view = Utils.findRequiredView(source, R.id.card_coupons_right, "field 'card_coupons_right' and method 'clicks'");
     target.card_coupons_right = Utils.castView(view, R.id.card_coupons_right, "field 'card_coupons_right'", TextView.class);
-    view2131755221 = view;
+    cardCouponsRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class CardCouponsUi_ViewBinding<T extends CardCouponsUi> extends BaseList
     });
     target.card_coupons_mess_stat = Utils.findRequiredViewAsType(source, R.id.card_coupons_mess_stat, "field 'card_coupons_mess_stat'", CircleView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class CardCouponsUi_ViewBinding<T extends CardCouponsUi> extends BaseList
 
     // Listeners are removed and references dropped so the released views no longer point back at
     // the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755221.setOnClickListener(null);
-    view2131755221 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    cardCouponsRightView.setOnClickListener(null);
+    cardCouponsRightView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

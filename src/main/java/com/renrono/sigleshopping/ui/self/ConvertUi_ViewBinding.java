@@ -16,9 +16,9 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * those views so unbind can detach their listeners.
  */
 public class ConvertUi_ViewBinding<T extends ConvertUi> extends BaseListUi_ViewBinding<T> {
-    private View view2131755216;
-    private View view2131755213;
-    private View view2131755279;
+    private View titleRightImgView;
+    private View titleBackView;
+    private View convertBntView;
 
     @UiThread
     public ConvertUi_ViewBinding(T target, View source) {
@@ -30,7 +30,7 @@ public class ConvertUi_ViewBinding<T extends ConvertUi> extends BaseListUi_ViewB
         // title_right_img is both a bound field and a click target, so one lookup serves both.
         view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
         target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-        view2131755216 = view;
+        titleRightImgView = view;
         // Clicks arriving before the next frame are dropped, so a quick double tap does not call
         // clicks twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class ConvertUi_ViewBinding<T extends ConvertUi> extends BaseListUi_ViewB
         target.convert_price = Utils.findRequiredViewAsType(source, R.id.convert_price, "field 'convert_price'", TextView.class);
         target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
         view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ConvertUi_ViewBinding<T extends ConvertUi> extends BaseListUi_ViewB
         });
         // convert_bnt triggers order submission in clicks.
         view = Utils.findRequiredView(source, R.id.convert_bnt, "method 'clicks'");
-        view2131755279 = view;
+        convertBntView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,11 +74,11 @@ public class ConvertUi_ViewBinding<T extends ConvertUi> extends BaseListUi_ViewB
         target.title_right_show = null;
 
         // Listeners are removed so the views no longer hold the activity after unbind.
-        view2131755216.setOnClickListener(null);
-        view2131755216 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
-        view2131755279.setOnClickListener(null);
-        view2131755279 = null;
+        titleRightImgView.setOnClickListener(null);
+        titleRightImgView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        convertBntView.setOnClickListener(null);
+        convertBntView = null;
     }
 }

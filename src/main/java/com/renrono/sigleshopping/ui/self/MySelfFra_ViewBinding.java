@@ -14,9 +14,9 @@ import com.renrono.sigleshopping.view.CircleView;
  * ButterKnife view binding. The click views are kept so unbind can detach their listeners.
  */
 public class MySelfFra_ViewBinding<T extends MySelfFra> extends BaseListFr_ViewBinding<T> {
-    private View view2131755840;
-    private View view2131755838;
-    private View view2131755841;
+    private View selfTelView;
+    private View selfSettingView;
+    private View selfMessView;
 
     @UiThread
     public MySelfFra_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class MySelfFra_ViewBinding<T extends MySelfFra> extends BaseListFr_ViewB
         target.myself_up_stat = Utils.findRequiredViewAsType(source, R.id.myself_up_stat, "field 'myself_up_stat'", CircleView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.self_tel, "method 'clicks'");
-        view2131755840 = view;
+        selfTelView = view;
         // The debouncing listener drops a repeat click that arrives before the previous one is
         // handled, so a double tap opens one page.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class MySelfFra_ViewBinding<T extends MySelfFra> extends BaseListFr_ViewB
             }
         });
         view = Utils.findRequiredView(source, R.id.self_setting, "method 'clicks'");
-        view2131755838 = view;
+        selfSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class MySelfFra_ViewBinding<T extends MySelfFra> extends BaseListFr_ViewB
             }
         });
         view = Utils.findRequiredView(source, R.id.self_mess, "method 'clicks'");
-        view2131755841 = view;
+        selfMessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,11 +66,11 @@ public class MySelfFra_ViewBinding<T extends MySelfFra> extends BaseListFr_ViewB
 
         // Clearing the listeners stops these views from keeping the fragment reachable after
         // unbind.
-        view2131755840.setOnClickListener(null);
-        view2131755840 = null;
-        view2131755838.setOnClickListener(null);
-        view2131755838 = null;
-        view2131755841.setOnClickListener(null);
-        view2131755841 = null;
+        selfTelView.setOnClickListener(null);
+        selfTelView = null;
+        selfSettingView.setOnClickListener(null);
+        selfSettingView = null;
+        selfMessView.setOnClickListener(null);
+        selfMessView = null;
     }
 }

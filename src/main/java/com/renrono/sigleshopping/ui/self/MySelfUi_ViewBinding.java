@@ -21,19 +21,19 @@ import com.renrono.sigleshopping.view.CircleImageView;
 public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
   protected T target;
 
-  private View view2131755377;
+  private View myselfNameView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755372;
+  private View myselfRootView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755373;
+  private View myselfLinearView;
 
-  private View view2131755378;
+  private View myselfSexLinearView;
 
-  private View view2131755381;
+  private View myselfAddressView;
 
   @UiThread
   public MySelfUi_ViewBinding(final T target, View source) {
@@ -45,7 +45,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
     target.myself_head = Utils.findRequiredViewAsType(source, R.id.myself_head, "field 'myself_head'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.myself_name, "field 'myself_name' and method 'clicks'");
     target.myself_name = Utils.castView(view, R.id.myself_name, "field 'myself_name'", TextView.class);
-    view2131755377 = view;
+    myselfNameView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.myself_root, "field 'myself_root' and method 'clicks'");
     target.myself_root = Utils.castView(view, R.id.myself_root, "field 'myself_root'", LinearLayout.class);
-    view2131755372 = view;
+    myselfRootView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     // This view is bound only for its click, so there is no matching field on the target.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myself_linear, "method 'clicks'");
-    view2131755373 = view;
+    myselfLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myself_sex_linear, "method 'clicks'");
-    view2131755378 = view;
+    myselfSexLinearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.myself_address, "method 'clicks'");
-    view2131755381 = view;
+    myselfAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,20 +130,20 @@ public class MySelfUi_ViewBinding<T extends MySelfUi> implements Unbinder {
 
     // Detaching each listener drops the views' references back to the target, so the activity can
     // be collected.
-    view2131755377.setOnClickListener(null);
-    view2131755377 = null;
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755372.setOnClickListener(null);
-    view2131755372 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755373.setOnClickListener(null);
-    view2131755373 = null;
-    view2131755378.setOnClickListener(null);
-    view2131755378 = null;
-    view2131755381.setOnClickListener(null);
-    view2131755381 = null;
+    myselfNameView.setOnClickListener(null);
+    myselfNameView = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    myselfRootView.setOnClickListener(null);
+    myselfRootView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    myselfLinearView.setOnClickListener(null);
+    myselfLinearView = null;
+    myselfSexLinearView.setOnClickListener(null);
+    myselfSexLinearView = null;
+    myselfAddressView.setOnClickListener(null);
+    myselfAddressView = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.R;
 public class NewVersionUi_ViewBinding<T extends NewVersionUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755445;
+  private View newversionBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public NewVersionUi_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class NewVersionUi_ViewBinding<T extends NewVersionUi> implements Unbinde
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class NewVersionUi_ViewBinding<T extends NewVersionUi> implements Unbinde
     target.version_size = Utils.findRequiredViewAsType(source, R.id.version_size, "field 'version_size'", TextView.class);
     view = Utils.findRequiredView(source, R.id.newversion_bnt, "field 'newversion_bnt' and method 'clicks'");
     target.newversion_bnt = Utils.castView(view, R.id.newversion_bnt, "field 'newversion_bnt'", Button.class);
-    view2131755445 = view;
+    newversionBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class NewVersionUi_ViewBinding<T extends NewVersionUi> implements Unbinde
     target.version_content = Utils.findRequiredViewAsType(source, R.id.version_content, "field 'version_content'", TextView.class);
     target.version_title = Utils.findRequiredViewAsType(source, R.id.version_title, "field 'version_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,12 +77,12 @@ public class NewVersionUi_ViewBinding<T extends NewVersionUi> implements Unbinde
     target.version_content = null;
     target.version_title = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755445.setOnClickListener(null);
-    view2131755445 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    newversionBntView.setOnClickListener(null);
+    newversionBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

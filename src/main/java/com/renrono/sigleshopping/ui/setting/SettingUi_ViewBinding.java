@@ -16,19 +16,19 @@ import com.renrono.sigleshopping.view.CircleView;
 public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
   protected T target;
 
-  private View view2131755521;
+  private View settingLinear4View;
 
-  private View view2131755525;
+  private View settingBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755519;
+  private View settingLeaner1View;
 
-  private View view2131755520;
+  private View settingLinear2View;
 
-  private View view2131755524;
+  private View settingLinear3View;
 
   @UiThread
   public SettingUi_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
     target.setting_linear4_name = Utils.findRequiredViewAsType(source, R.id.setting_linear4_name, "field 'setting_linear4_name'", TextView.class);
     target.setting_linear4_stat = Utils.findRequiredViewAsType(source, R.id.setting_linear4_stat, "field 'setting_linear4_stat'", CircleView.class);
     view = Utils.findRequiredView(source, R.id.setting_linear4, "method 'clicks'");
-    view2131755521 = view;
+    settingLinear4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_bnt, "method 'clicks'");
-    view2131755525 = view;
+    settingBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_leaner1, "method 'clicks'");
-    view2131755519 = view;
+    settingLeaner1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_linear2, "method 'clicks'");
-    view2131755520 = view;
+    settingLinear2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.setting_linear3, "method 'clicks'");
-    view2131755524 = view;
+    settingLinear3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,20 +111,20 @@ public class SettingUi_ViewBinding<T extends SettingUi> implements Unbinder {
     target.setting_linear4_name = null;
     target.setting_linear4_stat = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755521.setOnClickListener(null);
-    view2131755521 = null;
-    view2131755525.setOnClickListener(null);
-    view2131755525 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755519.setOnClickListener(null);
-    view2131755519 = null;
-    view2131755520.setOnClickListener(null);
-    view2131755520 = null;
-    view2131755524.setOnClickListener(null);
-    view2131755524 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    settingLinear4View.setOnClickListener(null);
+    settingLinear4View = null;
+    settingBntView.setOnClickListener(null);
+    settingBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    settingLeaner1View.setOnClickListener(null);
+    settingLeaner1View = null;
+    settingLinear2View.setOnClickListener(null);
+    settingLinear2View = null;
+    settingLinear3View.setOnClickListener(null);
+    settingLinear3View = null;
 
     this.target = null;
   }

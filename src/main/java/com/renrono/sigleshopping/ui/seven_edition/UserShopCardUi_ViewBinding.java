@@ -25,11 +25,11 @@ public class UserShopCardUi_ViewBinding<T extends UserShopCardUi> implements Unb
   /**
    * Clicked views are kept so unbind can detach their listeners.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755551;
+  private View usershopcardBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public UserShopCardUi_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class UserShopCardUi_ViewBinding<T extends UserShopCardUi> implements Unb
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap sends one request or result.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class UserShopCardUi_ViewBinding<T extends UserShopCardUi> implements Unb
     target.usershopcard_ed = Utils.findRequiredViewAsType(source, R.id.usershopcard_ed, "field 'usershopcard_ed'", DivisionEditText.class);
     view = Utils.findRequiredView(source, R.id.usershopcard_bnt, "field 'usershopcard_bnt' and method 'clicks'");
     target.usershopcard_bnt = Utils.castView(view, R.id.usershopcard_bnt, "field 'usershopcard_bnt'", Button.class);
-    view2131755551 = view;
+    usershopcardBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class UserShopCardUi_ViewBinding<T extends UserShopCardUi> implements Unb
     target.usershopcard_toast_mess = Utils.findRequiredViewAsType(source, R.id.usershopcard_toast_mess, "field 'usershopcard_toast_mess'", TextView.class);
     // title_back has no field. Only its click listener is bound.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,12 +90,12 @@ public class UserShopCardUi_ViewBinding<T extends UserShopCardUi> implements Unb
     target.usershopcard_toast_mess = null;
 
     // Clearing the listeners releases the anonymous listeners that hold target.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755551.setOnClickListener(null);
-    view2131755551 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    usershopcardBntView.setOnClickListener(null);
+    usershopcardBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

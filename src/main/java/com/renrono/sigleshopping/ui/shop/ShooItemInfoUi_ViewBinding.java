@@ -19,11 +19,11 @@ public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseLi
   /**
    * These views are kept only so unbind can detach their listeners.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755506;
+  private View shopInfoBntView;
 
   @UiThread
   public ShooItemInfoUi_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseLi
     // use.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap sends one order.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseLi
     target.shop_info_price = Utils.findRequiredViewAsType(source, R.id.shop_info_price, "field 'shop_info_price'", TextView.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseLi
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_info_bnt, "method 'clicks'");
-    view2131755506 = view;
+    shopInfoBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class ShooItemInfoUi_ViewBinding<T extends ShooItemInfoUi> extends BaseLi
     target.shop_info_price = null;
     target.title_right_show = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755506.setOnClickListener(null);
-    view2131755506 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    shopInfoBntView.setOnClickListener(null);
+    shopInfoBntView = null;
   }
 }

@@ -23,21 +23,21 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
    * Each view given a click listener is kept in its own field so that unbind can detach the
    * listener. Views bound only as fields need no field here.
    */
-  private View view2131755533;
+  private View sortsLeftView;
 
-  private View view2131755535;
+  private View sortsEdView;
 
-  private View view2131755536;
+  private View sortsRightView;
 
-  private View view2131756495;
+  private View sortsTab1View;
 
-  private View view2131756498;
+  private View sortsTab2View;
 
-  private View view2131756501;
+  private View sortsTab3View;
 
-  private View view2131756504;
+  private View sortsTab4View;
 
-  private View view2131756507;
+  private View sortsTab5View;
 
   @UiThread
   public SortsUi_ViewBinding(final T target, View source) {
@@ -48,7 +48,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
     // exist there. The description string only appears in that error message.
     view = Utils.findRequiredView(source, R.id.sorts_left, "field 'sorts_left' and method 'onClick'");
     target.sorts_left = Utils.castView(view, R.id.sorts_left, "field 'sorts_left'", ImageView.class);
-    view2131755533 = view;
+    sortsLeftView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled and
     // the main loop runs again. A fast double tap therefore reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.sorts_ed, "field 'sorts_ed' and method 'onClick'");
     target.sorts_ed = Utils.castView(view, R.id.sorts_ed, "field 'sorts_ed'", EditText.class);
-    view2131755535 = view;
+    sortsEdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.sorts_right, "field 'sorts_right' and method 'onClick'");
     target.sorts_right = Utils.castView(view, R.id.sorts_right, "field 'sorts_right'", ImageView.class);
-    view2131755536 = view;
+    sortsRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
     // The five tab containers only receive clicks. The target keeps no field for them, so onClick
     // must tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.sorts_tab1, "method 'onClick'");
-    view2131756495 = view;
+    sortsTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.sorts_tab2, "method 'onClick'");
-    view2131756498 = view;
+    sortsTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.sorts_tab3, "method 'onClick'");
-    view2131756501 = view;
+    sortsTab3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.sorts_tab4, "method 'onClick'");
-    view2131756504 = view;
+    sortsTab4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.sorts_tab5, "method 'onClick'");
-    view2131756507 = view;
+    sortsTab5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,21 +166,21 @@ public class SortsUi_ViewBinding<T extends SortsUi> extends BaseListUi_ViewBindi
 
     // Detaching the listeners drops each view's reference to target. A second unbind call fails
     // here at the latest, because these fields are already null.
-    view2131755533.setOnClickListener(null);
-    view2131755533 = null;
-    view2131755535.setOnClickListener(null);
-    view2131755535 = null;
-    view2131755536.setOnClickListener(null);
-    view2131755536 = null;
-    view2131756495.setOnClickListener(null);
-    view2131756495 = null;
-    view2131756498.setOnClickListener(null);
-    view2131756498 = null;
-    view2131756501.setOnClickListener(null);
-    view2131756501 = null;
-    view2131756504.setOnClickListener(null);
-    view2131756504 = null;
-    view2131756507.setOnClickListener(null);
-    view2131756507 = null;
+    sortsLeftView.setOnClickListener(null);
+    sortsLeftView = null;
+    sortsEdView.setOnClickListener(null);
+    sortsEdView = null;
+    sortsRightView.setOnClickListener(null);
+    sortsRightView = null;
+    sortsTab1View.setOnClickListener(null);
+    sortsTab1View = null;
+    sortsTab2View.setOnClickListener(null);
+    sortsTab2View = null;
+    sortsTab3View.setOnClickListener(null);
+    sortsTab3View = null;
+    sortsTab4View.setOnClickListener(null);
+    sortsTab4View = null;
+    sortsTab5View.setOnClickListener(null);
+    sortsTab5View = null;
   }
 }

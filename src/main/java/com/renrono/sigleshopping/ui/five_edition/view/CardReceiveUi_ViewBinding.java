@@ -12,8 +12,8 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
 import com.renrono.sigleshopping.view.CircleView;
 
 public class CardReceiveUi_ViewBinding<T extends CardReceiveUi> extends BaseListUi_ViewBinding<T> {
-    private View view2131755223;
-    private View view2131755213;
+    private View cardreceiveRightView;
+    private View titleBackView;
 
     @UiThread
     public CardReceiveUi_ViewBinding(final T target, View source) {
@@ -22,7 +22,7 @@ public class CardReceiveUi_ViewBinding<T extends CardReceiveUi> extends BaseList
         View view;
         view = Utils.findRequiredView(source, R.id.cardreceive_right, "field 'cardreceive_right' and method 'onClick'");
         target.cardreceive_right = Utils.castView(view, R.id.cardreceive_right, "field 'cardreceive_right'", ImageView.class);
-        view2131755223 = view;
+        cardreceiveRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -31,7 +31,7 @@ public class CardReceiveUi_ViewBinding<T extends CardReceiveUi> extends BaseList
         });
         target.cardreceive_mess_stat = Utils.findRequiredViewAsType(source, R.id.cardreceive_mess_stat, "field 'cardreceive_mess_stat'", CircleView.class);
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -48,9 +48,9 @@ public class CardReceiveUi_ViewBinding<T extends CardReceiveUi> extends BaseList
         target.cardreceive_right = null;
         target.cardreceive_mess_stat = null;
 
-        view2131755223.setOnClickListener(null);
-        view2131755223 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
+        cardreceiveRightView.setOnClickListener(null);
+        cardreceiveRightView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
     }
 }

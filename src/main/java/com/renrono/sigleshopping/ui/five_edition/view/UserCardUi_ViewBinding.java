@@ -10,7 +10,7 @@ import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
 
 public class UserCardUi_ViewBinding<T extends UserCardUi> extends BaseListUi_ViewBinding<T> {
-    private View view2131755213;
+    private View titleBackView;
 
     @UiThread
     public UserCardUi_ViewBinding(final T target, View source) {
@@ -18,7 +18,7 @@ public class UserCardUi_ViewBinding<T extends UserCardUi> extends BaseListUi_Vie
 
         View view;
         view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -31,7 +31,7 @@ public class UserCardUi_ViewBinding<T extends UserCardUi> extends BaseListUi_Vie
     public void unbind() {
         super.unbind();
 
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
     }
 }

@@ -24,13 +24,13 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755418;
+  private View newChangeClickView;
 
-  private View view2131755420;
+  private View newChangeBntView;
 
   @UiThread
   public NewChangeUi_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap calls clicks only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
     target.new_change_nums = Utils.findRequiredViewAsType(source, R.id.new_change_nums, "field 'new_change_nums'", ClearEditText.class);
     view = Utils.findRequiredView(source, R.id.new_change_click, "field 'new_change_click' and method 'clicks'");
     target.new_change_click = Utils.castView(view, R.id.new_change_click, "field 'new_change_click'", LinearLayout.class);
-    view2131755418 = view;
+    newChangeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
     // title_back and new_change_bnt have no field in the activity. They are bound only for their
     // click handling.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.new_change_bnt, "method 'clicks'");
-    view2131755420 = view;
+    newChangeBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,14 +106,14 @@ public class NewChangeUi_ViewBinding<T extends NewChangeUi> implements Unbinder 
 
     // Listeners are removed before the references are dropped, so the views no longer call back
     // into the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755418.setOnClickListener(null);
-    view2131755418 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755420.setOnClickListener(null);
-    view2131755420 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    newChangeClickView.setOnClickListener(null);
+    newChangeClickView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    newChangeBntView.setOnClickListener(null);
+    newChangeBntView = null;
 
     this.target = null;
   }

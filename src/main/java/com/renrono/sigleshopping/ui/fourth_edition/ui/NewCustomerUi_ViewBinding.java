@@ -21,9 +21,9 @@ import com.renrono.sigleshopping.view.FlowLayout;
  */
 public class NewCustomerUi_ViewBinding<T extends NewCustomerUi> implements Unbinder {
     protected T target;
-    private View view2131755216;
-    private View view2131755213;
-    private View view2131755425;
+    private View titleRightImgView;
+    private View titleBackView;
+    private View newcustomerBntView;
 
     @UiThread
     public NewCustomerUi_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class NewCustomerUi_ViewBinding<T extends NewCustomerUi> implements Unbin
         View view;
         view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
         target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-        view2131755216 = view;
+        titleRightImgView = view;
         // The debouncing listener suppresses rapid repeated taps, so one quick double tap on
         // submit calls clicks() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NewCustomerUi_ViewBinding<T extends NewCustomerUi> implements Unbin
         target.newcustomer_content = Utils.findRequiredViewAsType(source, R.id.newcustomer_content, "field 'newcustomer_content'", EditText.class);
         target.newcustomer_rv = Utils.findRequiredViewAsType(source, R.id.newcustomer_rv, "field 'newcustomer_rv'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class NewCustomerUi_ViewBinding<T extends NewCustomerUi> implements Unbin
             }
         });
         view = Utils.findRequiredView(source, R.id.newcustomer_bnt, "method 'clicks'");
-        view2131755425 = view;
+        newcustomerBntView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,12 +83,12 @@ public class NewCustomerUi_ViewBinding<T extends NewCustomerUi> implements Unbin
 
         // Removing the listeners stops the views from keeping the activity reachable after
         // unbinding.
-        view2131755216.setOnClickListener(null);
-        view2131755216 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
-        view2131755425.setOnClickListener(null);
-        view2131755425 = null;
+        titleRightImgView.setOnClickListener(null);
+        titleRightImgView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
+        newcustomerBntView.setOnClickListener(null);
+        newcustomerBntView = null;
 
         this.target = null;
     }

@@ -16,8 +16,8 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * class.
  */
 public class NewGoodsUi_ViewBinding<T extends NewGoodsUi> extends BaseListUi_ViewBinding<T> {
-    private View view2131755216;
-    private View view2131755213;
+    private View titleRightImgView;
+    private View titleBackView;
 
     @UiThread
     public NewGoodsUi_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class NewGoodsUi_ViewBinding<T extends NewGoodsUi> extends BaseListUi_Vie
         View view;
         view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
         target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-        view2131755216 = view;
+        titleRightImgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class NewGoodsUi_ViewBinding<T extends NewGoodsUi> extends BaseListUi_Vie
         });
         target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
         view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-        view2131755213 = view;
+        titleBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class NewGoodsUi_ViewBinding<T extends NewGoodsUi> extends BaseListUi_Vie
         target.title_right_show = null;
 
         // Detaching the listeners stops the title views from keeping the activity reachable.
-        view2131755216.setOnClickListener(null);
-        view2131755216 = null;
-        view2131755213.setOnClickListener(null);
-        view2131755213 = null;
+        titleRightImgView.setOnClickListener(null);
+        titleRightImgView = null;
+        titleBackView.setOnClickListener(null);
+        titleBackView = null;
     }
 }

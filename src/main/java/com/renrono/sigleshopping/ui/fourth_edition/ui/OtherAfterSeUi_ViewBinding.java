@@ -16,9 +16,9 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * switches on the view id.
  */
 public class OtherAfterSeUi_ViewBinding<T extends OtherAfterSeUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public OtherAfterSeUi_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class OtherAfterSeUi_ViewBinding<T extends OtherAfterSeUi> extends BaseLi
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
     // The clickable views are kept so unbind can detach their listeners.
-    view2131755216 = view;
+    titleRightImgView = view;
     // ButterKnife's debouncing listener drops clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class OtherAfterSeUi_ViewBinding<T extends OtherAfterSeUi> extends BaseLi
     });
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class OtherAfterSeUi_ViewBinding<T extends OtherAfterSeUi> extends BaseLi
     target.title_right_show = null;
 
     // Removing the listeners stops the views from holding a reference to the finished activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
   }
 }

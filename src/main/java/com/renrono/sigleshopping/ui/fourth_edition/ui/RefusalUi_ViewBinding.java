@@ -20,14 +20,14 @@ public class RefusalUi_ViewBinding<T extends RefusalUi> implements Unbinder {
   protected T target;
 
   /**
-   * These keep the views that got listeners, so unbind() can detach them. view2131755216 is
-   * title_right_img, view2131755488 is refusal_bnt and view2131755213 is title_back.
+   * These keep the views that got listeners, so unbind() can detach them. titleRightImgView is
+   * title_right_img, refusalBntView is refusal_bnt and titleBackView is title_back.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755488;
+  private View refusalBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public RefusalUi_ViewBinding(final T target, View source) {
@@ -40,7 +40,7 @@ public class RefusalUi_ViewBinding<T extends RefusalUi> implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread runs again, so a
     // double tap calls clicks() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class RefusalUi_ViewBinding<T extends RefusalUi> implements Unbinder {
     target.refusal_add_image = Utils.findRequiredViewAsType(source, R.id.refusal_add_image, "field 'refusal_add_image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.refusal_bnt, "field 'refusal_bnt' and method 'clicks'");
     target.refusal_bnt = Utils.castView(view, R.id.refusal_bnt, "field 'refusal_bnt'", Button.class);
-    view2131755488 = view;
+    refusalBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class RefusalUi_ViewBinding<T extends RefusalUi> implements Unbinder {
     });
     // title_back has no field and is only looked up to attach its click.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,12 +98,12 @@ public class RefusalUi_ViewBinding<T extends RefusalUi> implements Unbinder {
     target.refusal_bnt = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755488.setOnClickListener(null);
-    view2131755488 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    refusalBntView.setOnClickListener(null);
+    refusalBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -25,13 +25,13 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
   /**
    * These keep the clickable views so unbind can detach their listeners.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755287;
+  private View earnestClickView;
 
-  private View view2131755290;
+  private View earnestBntView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public EarnestUi_ViewBinding(final T target, View source) {
@@ -42,7 +42,7 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // A debouncing listener ignores a click that follows another bound click too closely, so a
     // double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
     target.earnest_click_tv = Utils.findRequiredViewAsType(source, R.id.earnest_click_tv, "field 'earnest_click_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.earnest_click, "field 'earnest_click' and method 'clicks'");
     target.earnest_click = Utils.castView(view, R.id.earnest_click, "field 'earnest_click'", LinearLayout.class);
-    view2131755287 = view;
+    earnestClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
     // title_back and earnest_bnt have no field on the target; only the listener and the reference
     // kept here.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.earnest_bnt, "method 'clicks'");
-    view2131755290 = view;
+    earnestBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,14 +109,14 @@ public class EarnestUi_ViewBinding<T extends EarnestUi> implements Unbinder {
 
     // Detach each listener before dropping its reference, so the views no longer call back into
     // the activity.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755287.setOnClickListener(null);
-    view2131755287 = null;
-    view2131755290.setOnClickListener(null);
-    view2131755290 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    earnestClickView.setOnClickListener(null);
+    earnestClickView = null;
+    earnestBntView.setOnClickListener(null);
+    earnestBntView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     // Clearing target last is what marks the bindings as released.
     this.target = null;

@@ -26,17 +26,17 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
    * Each view field here holds a view that was given a click listener, so unbind() can detach it.
    * This holds even when the target has no field for that view.
    */
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131756169;
+  private View newOrderItemBnt1View;
 
-  private View view2131756170;
+  private View newOrderItemBnt2View;
 
-  private View view2131755434;
+  private View orderInfoTab1View;
 
-  private View view2131755435;
+  private View orderInfoTab2View;
 
-  private View view2131755213;
+  private View titleBackView;
 
   @UiThread
   public NewOrderInfoUi_ViewBinding(T target, View source) {
@@ -48,7 +48,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     // cast.
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'onClick'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The listener is debounced, so a second tap that lands before the first click is handled is
     // dropped and onClick does not run twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     target.order_info_total = Utils.findRequiredViewAsType(source, R.id.order_info_total, "field 'order_info_total'", TextView.class);
     view = Utils.findRequiredView(source, R.id.new_order_item_bnt1, "field 'new_order_item_bnt1' and method 'onClick'");
     target.new_order_item_bnt1 = Utils.castView(view, R.id.new_order_item_bnt1, "field 'new_order_item_bnt1'", Button.class);
-    view2131756169 = view;
+    newOrderItemBnt1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.new_order_item_bnt2, "field 'new_order_item_bnt2' and method 'onClick'");
     target.new_order_item_bnt2 = Utils.castView(view, R.id.new_order_item_bnt2, "field 'new_order_item_bnt2'", Button.class);
-    view2131756170 = view;
+    newOrderItemBnt2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
     // The tabs and the back button have no field in the target. Only their listener is bound, and
     // the view is kept here for unbind().
     view = Utils.findRequiredView(source, R.id.order_info_tab1, "method 'onClick'");
-    view2131755434 = view;
+    orderInfoTab1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.order_info_tab2, "method 'onClick'");
-    view2131755435 = view;
+    orderInfoTab2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.title_back, "method 'onClick'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -155,18 +155,18 @@ public class NewOrderInfoUi_ViewBinding<T extends NewOrderInfoUi> implements Unb
 
     // The listeners capture target, so clearing them stops views that outlive the binding from
     // pointing back at it.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131756169.setOnClickListener(null);
-    view2131756169 = null;
-    view2131756170.setOnClickListener(null);
-    view2131756170 = null;
-    view2131755434.setOnClickListener(null);
-    view2131755434 = null;
-    view2131755435.setOnClickListener(null);
-    view2131755435 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    newOrderItemBnt1View.setOnClickListener(null);
+    newOrderItemBnt1View = null;
+    newOrderItemBnt2View.setOnClickListener(null);
+    newOrderItemBnt2View = null;
+    orderInfoTab1View.setOnClickListener(null);
+    orderInfoTab1View = null;
+    orderInfoTab2View.setOnClickListener(null);
+    orderInfoTab2View = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ import com.renrono.sigleshopping.R;
 public class NewOrderUi_ViewBinding<T extends NewOrderUi> implements Unbinder {
   protected T target;
 
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
   /**
    * Each lookup throws if the id is missing or the view is not of the stated type, so the layout
@@ -39,7 +39,7 @@ public class NewOrderUi_ViewBinding<T extends NewOrderUi> implements Unbinder {
     target.title_right = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'title_right'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class NewOrderUi_ViewBinding<T extends NewOrderUi> implements Unbinder {
     // The back button has no field in the target. Its view is held here only so unbind() can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class NewOrderUi_ViewBinding<T extends NewOrderUi> implements Unbinder {
     target.title_right_img = null;
     target.title_right_show = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * clicks(View). findRequired* throws when an id is missing from the layout.
  */
 public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755506;
+  private View shopInfoBntView;
 
   @UiThread
   public CommOrderUi_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_V
     // One lookup serves both the field and the click binding.
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // DebouncingOnClickListener ignores a second click arriving before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_V
     target.shop_info_price = Utils.findRequiredViewAsType(source, R.id.shop_info_price, "field 'shop_info_price'", TextView.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_V
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_info_bnt, "method 'clicks'");
-    view2131755506 = view;
+    shopInfoBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class CommOrderUi_ViewBinding<T extends CommOrderUi> extends BaseListUi_V
     target.title_right_show = null;
 
     // The bound views are kept only so their listeners can be detached here.
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755506.setOnClickListener(null);
-    view2131755506 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    shopInfoBntView.setOnClickListener(null);
+    shopInfoBntView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * id is not in the inflated layout.
  */
 public class PurchaseOrderUi_ViewBinding<T extends PurchaseOrderUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131756359;
+  private View purchaseorderBntView;
 
   @UiThread
   public PurchaseOrderUi_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class PurchaseOrderUi_ViewBinding<T extends PurchaseOrderUi> extends Base
     View view;
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // one quick double tap cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class PurchaseOrderUi_ViewBinding<T extends PurchaseOrderUi> extends Base
     target.purchaseorder_time = Utils.findRequiredViewAsType(source, R.id.purchaseorder_time, "field 'purchaseorder_time'", TextView.class);
     target.purchaseorder_toast = Utils.findRequiredViewAsType(source, R.id.purchaseorder_toast, "field 'purchaseorder_toast'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PurchaseOrderUi_ViewBinding<T extends PurchaseOrderUi> extends Base
       }
     });
     view = Utils.findRequiredView(source, R.id.purchaseorder_bnt, "method 'clicks'");
-    view2131756359 = view;
+    purchaseorderBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +76,11 @@ public class PurchaseOrderUi_ViewBinding<T extends PurchaseOrderUi> extends Base
     target.purchaseorder_time = null;
     target.purchaseorder_toast = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131756359.setOnClickListener(null);
-    view2131756359 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    purchaseorderBntView.setOnClickListener(null);
+    purchaseorderBntView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.renrono.sigleshopping.base.BaseListUi_ViewBinding;
  * the view id.
  */
 public class RetainageUi_ViewBinding<T extends RetainageUi> extends BaseListUi_ViewBinding<T> {
-  private View view2131755216;
+  private View titleRightImgView;
 
-  private View view2131755213;
+  private View titleBackView;
 
-  private View view2131755506;
+  private View shopInfoBntView;
 
   @UiThread
   public RetainageUi_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class RetainageUi_ViewBinding<T extends RetainageUi> extends BaseListUi_V
     View view;
     view = Utils.findRequiredView(source, R.id.title_right_img, "field 'title_right_img' and method 'clicks'");
     target.title_right_img = Utils.castView(view, R.id.title_right_img, "field 'title_right_img'", ImageView.class);
-    view2131755216 = view;
+    titleRightImgView = view;
     // The debouncing listener drops a click that comes too quickly after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class RetainageUi_ViewBinding<T extends RetainageUi> extends BaseListUi_V
     target.shop_info_price = Utils.findRequiredViewAsType(source, R.id.shop_info_price, "field 'shop_info_price'", TextView.class);
     target.title_right_show = Utils.findRequiredView(source, R.id.title_right_show, "field 'title_right_show'");
     view = Utils.findRequiredView(source, R.id.title_back, "method 'clicks'");
-    view2131755213 = view;
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class RetainageUi_ViewBinding<T extends RetainageUi> extends BaseListUi_V
       }
     });
     view = Utils.findRequiredView(source, R.id.shop_info_bnt, "method 'clicks'");
-    view2131755506 = view;
+    shopInfoBntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class RetainageUi_ViewBinding<T extends RetainageUi> extends BaseListUi_V
     target.shop_info_price = null;
     target.title_right_show = null;
 
-    view2131755216.setOnClickListener(null);
-    view2131755216 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
-    view2131755506.setOnClickListener(null);
-    view2131755506 = null;
+    titleRightImgView.setOnClickListener(null);
+    titleRightImgView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
+    shopInfoBntView.setOnClickListener(null);
+    shopInfoBntView = null;
   }
 }
