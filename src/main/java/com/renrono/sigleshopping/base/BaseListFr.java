@@ -18,6 +18,7 @@ import com.renrono.sigleshopping.adapter.CustomAdapter;
 import com.renrono.sigleshopping.constance.UpdataContent;
 import com.renrono.sigleshopping.statusview.MultipleStatusView;
 import com.renrono.sigleshopping.until.CallBackListener;
+import com.renrono.sigleshopping.xrecyclerview.ProgressStyle;
 import com.renrono.sigleshopping.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -74,8 +75,8 @@ public abstract  class BaseListFr extends SFragment implements XRecyclerView.Loa
             list_recycler.setEmptyView(empt_view);
         }
         list_recycler.setAdapter(adapter);
-        list_recycler.setRefreshProgressStyle(22);
-        list_recycler.setLoadingMoreProgressStyle(22);
+        list_recycler.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        list_recycler.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         list_recycler.setLoadingListener(this);
         // Called after the loading listener is set, so an override can turn refresh and load-more
         // back on.

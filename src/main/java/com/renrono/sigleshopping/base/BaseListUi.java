@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.adapter.CustomAdapter;
 import com.renrono.sigleshopping.statusview.MultipleStatusView;
+import com.renrono.sigleshopping.xrecyclerview.ProgressStyle;
 import com.renrono.sigleshopping.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -59,8 +60,8 @@ public abstract class  BaseListUi extends SActivity implements XRecyclerView.Loa
         if (isShowEmpt){
             list_recycler.setEmptyView(empt_view);
         }
-        list_recycler.setRefreshProgressStyle(22);
-        list_recycler.setLoadingMoreProgressStyle(22);
+        list_recycler.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        list_recycler.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         list_recycler.setLoadingListener(this);
         setIsResh();
         // Retry resets to page 1 through firstLoad.

@@ -29,6 +29,7 @@ import com.renrono.sigleshopping.view.ClearEditText;
 import com.renrono.sigleshopping.view.MyToast;
 import com.renrono.sigleshopping.view.PopViewUntil;
 import com.renrono.sigleshopping.view.PopWindoUntil;
+import com.renrono.sigleshopping.xrecyclerview.ProgressStyle;
 import com.renrono.sigleshopping.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -122,9 +123,9 @@ public class ShopSearcherUi extends BaseListUi implements TextView.OnEditorActio
             }
         });
         //设置刷新样式
-        list_recyclers.setRefreshProgressStyle(22);
+        list_recyclers.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
         //设置加载Progress样式
-        list_recyclers.setLoadingMoreProgressStyle(22);
+        list_recyclers.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         list_recyclers.setEmptyView(empt_views);
         // Both gestures are off, so results reload only from the sort tabs, the search key,
         // history taps or a category pick.

@@ -33,6 +33,7 @@ import com.renrono.sigleshopping.until.CallBackListener;
 import com.renrono.sigleshopping.view.ClearEditText;
 import com.renrono.sigleshopping.view.PopViewUntil;
 import com.renrono.sigleshopping.view.PopWindoUntil;
+import com.renrono.sigleshopping.xrecyclerview.ProgressStyle;
 import com.renrono.sigleshopping.xrecyclerview.XRecyclerView;
 
 import java.util.List;
@@ -131,8 +132,8 @@ public class SearcherMainUi extends BaseListUi implements TextView.OnEditorActio
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         list_recyclers.setLayoutManager(layoutManager);
         searche_ed.setOnEditorActionListener(this);
-        list_recyclers.setRefreshProgressStyle(22);
-        list_recyclers.setLoadingMoreProgressStyle(22);
+        list_recyclers.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        list_recyclers.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
         list_recyclers.setAdapter(adapters = new CustomAdapter(this, R.layout.searcher_result_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
