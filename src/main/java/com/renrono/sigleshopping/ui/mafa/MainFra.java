@@ -263,8 +263,8 @@ public class MainFra extends BaseListFr {
     private void initHead() {
         RecyclerView fra_sort_recy1=(RecyclerView)head.getView(R.id.main_fra_two_lv);
         RecyclerView fra_sort_recy2=(RecyclerView)head.getView(R.id.main_fra_three_lv);
-        fra_sort_recy1.setLayoutManager(getLayoutManager(0));
-        fra_sort_recy2.setLayoutManager(getLayoutManager(1));
+        fra_sort_recy1.setLayoutManager(getLayoutManager(LinearLayoutManager.HORIZONTAL));
+        fra_sort_recy2.setLayoutManager(getLayoutManager(LinearLayoutManager.VERTICAL));
         initAdapter();
         fra_sort_recy1.setAdapter(adapter1);
         fra_sort_recy2.setAdapter(adapter2);
