@@ -12,9 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.renrono.sigleshopping.R;
 import com.renrono.sigleshopping.base.BaseListUi;
 import com.renrono.sigleshopping.base.ViHolder;
