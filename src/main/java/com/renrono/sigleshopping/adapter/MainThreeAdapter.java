@@ -24,11 +24,11 @@ public class MainThreeAdapter extends CustomAdapter {
     public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
         holder.setText(R.id.main_fra_three_title,""+data.get("name"));
 
-        ImageView oneimg= (ImageView) holder.getView(R.id.main_fra_three_one_img);
-        ImageView twoimg= (ImageView) holder.getView(R.id.main_fra_three_two_img);
-        ImageView threeimg= (ImageView) holder.getView(R.id.main_fra_three_three_img);
-        ImageView fourimg= (ImageView) holder.getView(R.id.main_fra_three_four_img);
-        ImageView fiveimg= (ImageView) holder.getView(R.id.main_fra_three_five_img);
+        ImageView oneimg= holder.getView(R.id.main_fra_three_one_img);
+        ImageView twoimg= holder.getView(R.id.main_fra_three_two_img);
+        ImageView threeimg= holder.getView(R.id.main_fra_three_three_img);
+        ImageView fourimg= holder.getView(R.id.main_fra_three_four_img);
+        ImageView fiveimg= holder.getView(R.id.main_fra_three_five_img);
         // Five fixed slots; entries of huodong beyond the fifth are never shown.
         ImageView[] imgs={oneimg,twoimg,threeimg,fourimg,fiveimg};
         List<Map<String,Object>> huodong=(List<Map<String,Object>>)data.get("huodong");

@@ -23,7 +23,7 @@ public class MainThreesAdapter extends CustomAdapter {
     @Override
     public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
         holder.setText(R.id.main_fra_threes_title, "" + data.get("title"));
-        RecyclerView main_fra_threes_item_lv = (RecyclerView) holder.getView(R.id.main_fra_threes_item_lv);
+        RecyclerView main_fra_threes_item_lv = holder.getView(R.id.main_fra_threes_item_lv);
 
         // Each bind creates a new layout manager and a new item adapter for the inner list.
         main_fra_threes_item_lv.setLayoutManager(getLayoutManager());

@@ -26,7 +26,7 @@ public class MainThreesItemAdapter extends CustomAdapter {
         String url="" + data.get("goods_img");
         String str="" + data.get("goods_name");
         str= Units.ToDBC(str);
-        final ImageView img= (ImageView) holder.getView(R.id.main_fra_threes_items_item_img);
+        final ImageView img= holder.getView(R.id.main_fra_threes_items_item_img);
         final int sw=(int) mContext.getResources().getDimension(R.dimen.dimen_479px);
         final int sh=(int) mContext.getResources().getDimension(R.dimen.dimen_224px);
         url= Units.checkUlr(url);

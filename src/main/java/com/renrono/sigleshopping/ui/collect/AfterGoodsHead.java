@@ -41,7 +41,7 @@ public class AfterGoodsHead extends ViHolder {
         mAdapter = new CustomAdapter(mContext,R.layout.aftergoods_head_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
-                ImageView after_goods_head_item_img = (ImageView) holder.getView(R.id.after_goods_head_item_img);
+                ImageView after_goods_head_item_img = holder.getView(R.id.after_goods_head_item_img);
                 // Concatenating with "" turns a missing key into the text "null" instead of
                 // failing.
                 holder.setText(R.id.after_goods_head_item_come, data.get("company") + "");

@@ -116,7 +116,7 @@ public class AfterGoodsUi extends BaseListUi {
         // 1500000000000.
         String time = TimeUntil.timeStampToDate(Long.parseLong(times) * 1000L);
         holder.setText(R.id.goods_item_time, time + "");
-        ImageView stat_img = (ImageView) holder.getView(R.id.goods_item_stat);
+        ImageView stat_img = holder.getView(R.id.goods_item_stat);
         int d = (int) getResources().getDimension(R.dimen.dimen_15px);
         // A single step is gray with no connector line. With more steps, the first row is
         // green-texted with the yellow marker at double size (d * 2) and a line. The last row is

@@ -151,7 +151,7 @@ public class AfterSeOneFra extends BaseListFr {
             holder.setText(R.id.fra_afterser_item1_time, "");
         }
 
-        RecyclerView recy = (RecyclerView) holder.getView(R.id.fra_afterser_item1_recycle);
+        RecyclerView recy = holder.getView(R.id.fra_afterser_item1_recycle);
         // Each bind installs a fresh layout manager and adapter on the nested goods list.
         recy.setLayoutManager(getLayoutManager());
 
@@ -164,7 +164,7 @@ public class AfterSeOneFra extends BaseListFr {
                 int d = (int) mContext.getResources().getDimension(R.dimen.dimen_96px);
                 holders.setImageUrl(R.id.fra_afterser_item1_img, path, d, d, R.mipmap.default_img4);
                 holders.setText(R.id.fra_afterser_item1_mess, datas.get("goods_name") + "");
-                final TextView after_content = (TextView) holders.getView(R.id.fra_afterser_item1_content);
+                final TextView after_content = holders.getView(R.id.fra_afterser_item1_content);
 
                 holders.setText(R.id.fra_afterser_item1_price, "￥" + datas.get("goods_price"));
                 holders.setText(R.id.fra_afterser_item1_count, "x" + datas.get("goods_number"));

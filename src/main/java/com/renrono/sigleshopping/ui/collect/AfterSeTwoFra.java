@@ -123,7 +123,7 @@ public class AfterSeTwoFra extends BaseListFr {
 
         holder.setText(R.id.fra_afterser_item2_stat1, stat_str);
         final List<Map<String, Object>> goods = (List<Map<String, Object>>) datas.get("goods");
-        RecyclerView fra_afterser_item2_rv = (RecyclerView) holder.getView(R.id.fra_afterser_item2_rv);
+        RecyclerView fra_afterser_item2_rv = holder.getView(R.id.fra_afterser_item2_rv);
         fra_afterser_item2_rv.setLayoutManager(getLayoutManager());
 
         fra_afterser_item2_rv.setAdapter(new CustomAdapter(mActivity, goods, R.layout.fra_afterser_item2_item) {
@@ -134,11 +134,11 @@ public class AfterSeTwoFra extends BaseListFr {
                 holders.setText(R.id.fra_afterser_item2_mess, data.get("goods_name") + "");
                 holders.setText(R.id.fra_afterser_item2_price, "￥" + data.get("goods_price"));
                 holders.setText(R.id.fra_afterser_item2_count, "x" + data.get("goods_number"));
-                TextView fra_afterser_item2_bnt1 = (TextView) holders.getView(R.id.fra_afterser_item2_bnt1);
-                TextView fra_afterser_item2_bnt2 = (TextView) holders.getView(R.id.fra_afterser_item2_bnt2);
+                TextView fra_afterser_item2_bnt1 = holders.getView(R.id.fra_afterser_item2_bnt1);
+                TextView fra_afterser_item2_bnt2 = holders.getView(R.id.fra_afterser_item2_bnt2);
                 // bnt2 is hidden first and re-shown below only when its condition holds.
                 fra_afterser_item2_bnt2.setVisibility(View.GONE);
-                final TextView after_content = (TextView) holders.getView(R.id.fra_afterser_item2_content);
+                final TextView after_content = holders.getView(R.id.fra_afterser_item2_content);
 
 
 

@@ -112,7 +112,7 @@ public class AllCommentUi extends BaseListUi {
         String time=TimeUntil.timeStamp(Long.parseLong(""+data.get("creat_time"))*1000);
         holder.setText(R.id.allcomment_time,time);
         //内容
-        CollapsibleTextView content=(CollapsibleTextView) holder.getView(R.id.allcomment_content);
+        CollapsibleTextView content=holder.getView(R.id.allcomment_content);
         //带时间戳的评论
         String create_time=TimeUntil.timeStamp(Long.parseLong(""+data.get("creat_time"))*1000);
 
@@ -120,11 +120,11 @@ public class AllCommentUi extends BaseListUi {
 
         content.setContentTextView(""+data.get("content"));
         //图片
-        MyGridView gridView=(MyGridView) holder.getView(R.id.allcomment_gv);
+        MyGridView gridView=holder.getView(R.id.allcomment_gv);
 
         Units.setImageLists(this,(ArrayList<String>) data.get("img"),gridView);
         //评分星星
-        RatingBar comment_rating=(RatingBar) holder.getView(R.id.allcomment_rating);
+        RatingBar comment_rating=holder.getView(R.id.allcomment_rating);
         String myzan=""+data.get("my_zan");
         if(myzan.equals("1")){
             holder.setImageResource(R.id.allcomment_love_img,R.mipmap.icon_pingjia_dianzan);
@@ -139,7 +139,7 @@ public class AllCommentUi extends BaseListUi {
         comment_rating.setRating(start);
 
         holder.setText(R.id.allcomment_count,""+data.get("zan"));
-        final TextView allcomment_huifu=(TextView) holder.getView(R.id.allcomment_huifu);
+        final TextView allcomment_huifu=holder.getView(R.id.allcomment_huifu);
         holder.setOnClickListener(R.id.allcomment_love_clicks, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -192,9 +192,9 @@ public class CommodityUi extends SActivity {
                 CollapsibleTextView content = (CollapsibleTextView)
                         holder.getView(R.id.comment_content);
                 content.setContentTextView("" + data.get("content"));
-                MyGridView gridView = (MyGridView) holder.getView(R.id.comment_gv);
+                MyGridView gridView = holder.getView(R.id.comment_gv);
                 Units.setImageLists(CommodityUi.this, (ArrayList<String>) data.get("img"), gridView);
-                RatingBar comment_rating = (RatingBar) holder.getView(R.id.comment_rating);
+                RatingBar comment_rating = holder.getView(R.id.comment_rating);
                 int flow = Integer.parseInt("" + data.get("flow"));
                 int account = Integer.parseInt("" + data.get("account"));
                 int manner = Integer.parseInt("" + data.get("manner"));

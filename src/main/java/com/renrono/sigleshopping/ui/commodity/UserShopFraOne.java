@@ -77,7 +77,7 @@ public class UserShopFraOne extends BaseListFr {
 
     @Override
     public void bindItemHolders(ViHolder holder, Map<String, Object> data, int position) {
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         // Two-column gutters: even positions get the full gap on the left and half on the right;
         // odd ones mirror it. With 15px that is 15/7 versus 7/15, since 15/2 rounds down.
@@ -114,7 +114,7 @@ public class UserShopFraOne extends BaseListFr {
 
 
     public void setImageList(List<Map<String, Object>> banners) {
-        BannerLayout banner = (BannerLayout) head.getView(R.id.banner);
+        BannerLayout banner = head.getView(R.id.banner);
 
         // A null or empty banner list hides the banner entirely.
         if (banners != null && banners.size() > 0) {

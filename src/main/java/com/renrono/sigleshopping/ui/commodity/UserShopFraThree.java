@@ -78,7 +78,7 @@ public class UserShopFraThree extends BaseListFr {
     @Override
     public void bindItemHolders(ViHolder holder, Map<String, Object> data, int position) {
 
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         // With two columns, an even position is the left cell. The outer edge gets full spacing
         // and the inner edge half, so two neighbours add up to about one gap. If the dimension is

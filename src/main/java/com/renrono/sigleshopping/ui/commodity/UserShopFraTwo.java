@@ -131,7 +131,7 @@ public class UserShopFraTwo extends BaseListFr {
     @Override
     public void bindItemHolders(ViHolder holder, Map<String, Object> data, int position) {
 
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         // Same column padding as the other grid: full spacing on the outer edge, half on the
         // inner.

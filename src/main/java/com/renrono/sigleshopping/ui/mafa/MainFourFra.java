@@ -200,7 +200,7 @@ public class MainFourFra extends BaseListFr {
         }
         holder.setTextColor(R.id.fra_sort_item2_price, getResources().getColor(R.color.red_color));
 
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         if (position % 2 == 0) {
             fra_sort_item2_lienar.setPadding(spance, 0, (spance / 2), 0);

@@ -191,7 +191,7 @@ public class MainFra extends BaseListFr {
         holder.setText(R.id.fra_sort_item2_name,""+str);
         holder.setText(R.id.fra_sort_item2_price,"￥"+data.get("price"));
         holder.setTextColor(R.id.fra_sort_item2_price,getResources().getColor(R.color.red_color));
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
 
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         // Even positions get the full outer gap on the left and half on the inner side, and odd
@@ -261,8 +261,8 @@ public class MainFra extends BaseListFr {
     }
 
     private void initHead() {
-        RecyclerView fra_sort_recy1=(RecyclerView)head.getView(R.id.main_fra_two_lv);
-        RecyclerView fra_sort_recy2=(RecyclerView)head.getView(R.id.main_fra_three_lv);
+        RecyclerView fra_sort_recy1=head.getView(R.id.main_fra_two_lv);
+        RecyclerView fra_sort_recy2=head.getView(R.id.main_fra_three_lv);
         fra_sort_recy1.setLayoutManager(getLayoutManager(LinearLayoutManager.HORIZONTAL));
         fra_sort_recy2.setLayoutManager(getLayoutManager(LinearLayoutManager.VERTICAL));
         initAdapter();
@@ -304,7 +304,7 @@ public class MainFra extends BaseListFr {
         }
         adapter1.notifyDataSetChanged();
 
-        RecyclerView fra_sort_recy1=(RecyclerView)head.getView(R.id.main_fra_two_lv);
+        RecyclerView fra_sort_recy1=head.getView(R.id.main_fra_two_lv);
         // The strip shows only when the brands' total width exceeds the screen by more than two
         // items. With itemWidth 130 and four brands, the screen must be under 260 px wide.
         if(brands != null && brands.size()*itemWidth-screenWidth > itemWidth*2){
@@ -323,7 +323,7 @@ public class MainFra extends BaseListFr {
 
     public void setImageList(final List<Map<String, Object>> banners) {
 
-        BannerLayout banner = (BannerLayout) head.getView(R.id.banner);
+        BannerLayout banner = head.getView(R.id.banner);
         List<String> imgs = new ArrayList<>();
         // banners must not be null here; no check is made before iterating.
         for (Map<String, Object> item:banners){

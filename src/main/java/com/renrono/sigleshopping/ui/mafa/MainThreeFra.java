@@ -208,7 +208,7 @@ public class MainThreeFra extends BaseListFr {
         holder.setText(R.id.main_fragment_three_item_name, "" + contact);
         View main_fragment_three_item_line = holder.getView(R.id.main_fragment_three_item_line);
 
-        ImageView img = (ImageView) holder.getView(R.id.main_fragment_three_item_img);
+        ImageView img = holder.getView(R.id.main_fragment_three_item_img);
 
         // Items with an even position show the divider and the others hide it. INVISIBLE keeps the
         // space so all cells stay the same size.

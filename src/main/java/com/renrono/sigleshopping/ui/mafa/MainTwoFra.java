@@ -200,8 +200,8 @@ public class MainTwoFra extends BaseListFr {
         holder.setText(R.id.fra_sort_item2_name, "" + str);
         holder.setText(R.id.fra_sort_item2_price, "￥" + data.get("price"));
         holder.setTextColor(R.id.fra_sort_item2_price, getResources().getColor(R.color.red_color));
-        LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
-        ImageView img = (ImageView) holder.getView(R.id.fra_sort_item2_img);
+        LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
+        ImageView img = holder.getView(R.id.fra_sort_item2_img);
         int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
         // Even positions get full outer padding and half inner padding; odd positions get the
         // reverse. With a 15px dimen, even items get 15 left and 7 right, odd items get 7 left and
@@ -274,8 +274,8 @@ public class MainTwoFra extends BaseListFr {
     }
 
     private void initHead() {
-        RecyclerView fra_sort_recy1 = (RecyclerView) head.getView(R.id.main_fra_twos_lv);
-        RecyclerView fra_sort_recy2 = (RecyclerView) head.getView(R.id.main_fra_three_lv);
+        RecyclerView fra_sort_recy1 = head.getView(R.id.main_fra_twos_lv);
+        RecyclerView fra_sort_recy2 = head.getView(R.id.main_fra_three_lv);
 
         fra_sort_recy1.setLayoutManager(getLayoutManagers1());
         fra_sort_recy2.setLayoutManager(getLayoutManagers2());
@@ -334,7 +334,7 @@ public class MainTwoFra extends BaseListFr {
      * @param imageData
      */
     public void setImageList(final List<Map<String, Object>> imageData) {
-        BannerLayout banner = (BannerLayout) head.getView(R.id.banner);
+        BannerLayout banner = head.getView(R.id.banner);
         // The banner is hidden when the list is null or empty.
         if (imageData != null&&imageData.size()>0) {
             banner.setVisibility(View.VISIBLE);

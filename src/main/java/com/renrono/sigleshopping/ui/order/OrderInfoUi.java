@@ -160,7 +160,7 @@ public class OrderInfoUi extends SActivity {
             @Override
             public void bindItemHolder(ViHolder holders, Map<String, Object> datas, int position) {
 
-                TextView order_item_conents = (TextView) holders.getView(R.id.order_item_conents);
+                TextView order_item_conents = holders.getView(R.id.order_item_conents);
                 String url = "" + datas.get("goods_image");
                 // Pixel size from resources, cut to int and used for both width and height of the
                 // thumbnail.

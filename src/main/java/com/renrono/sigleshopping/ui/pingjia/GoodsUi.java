@@ -88,7 +88,7 @@ public class GoodsUi extends BaseListUi {
         } else {
             holder.setVisible(R.id.goods_item_lines, true);
         }
-        ImageView stat_img = (ImageView) holder.getView(R.id.goods_item_stat);
+        ImageView stat_img = holder.getView(R.id.goods_item_stat);
         // Every branch below sets the line, icon, size and colours, because a recycled holder may
         // still carry the highlighted look of another row.
         int d = (int) getResources().getDimension(R.dimen.dimen_15px);

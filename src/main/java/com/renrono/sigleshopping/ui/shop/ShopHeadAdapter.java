@@ -74,7 +74,7 @@ public class ShopHeadAdapter extends CustomAdapter {
                 listener.callBack(5,1,null,null);
             }
         });
-        RecyclerView listv = (RecyclerView) holder.getView(R.id.fra_shop_item_lv);
+        RecyclerView listv = holder.getView(R.id.fra_shop_item_lv);
         listv.setLayoutManager(getLayoutManager());
         // A new ShopAdapter is built on every bind, so adapter1 only refers to the most recently
         // bound row's adapter.

@@ -294,7 +294,7 @@ public class ShoppingFra extends BaseListFr implements CallBackListener {
     public void bindItemHolders(final ViHolder holder, Map<String, Object> data, int position) {
         String type=""+data.get("type");
         List<Map<String, Object>> good= (List<Map<String, Object>>) data.get("good");
-        RecyclerView fra_shop_items_rv= (RecyclerView) holder.getView(R.id.fra_shop_items_rv);
+        RecyclerView fra_shop_items_rv= holder.getView(R.id.fra_shop_items_rv);
         fra_shop_items_rv.setLayoutManager(getLayoutManagers());
         if(type.equals("1")){
             holder.setVisible(R.id.fra_shop_items_tv,false);

@@ -128,10 +128,10 @@ public class SortsItemOneFra extends SFragment {
                 holder.setText(R.id.fra_sort_item2_name,""+str);
                 holder.setText(R.id.fra_sort_item2_price,"￥"+data.get("price"));
                 String url=""+data.get("thumb_img");
-                ImageView img= (ImageView) holder.getView(R.id.fra_sort_item2_img);
+                ImageView img= holder.getView(R.id.fra_sort_item2_img);
                 int sw= (int) getResources().getDimension(R.dimen.dimen_160px);
                 Units.loadImage(mActivity,url,sw,sw,img,R.mipmap.default_img4);
-                LinearLayout fra_sort_item2_lienar= (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+                LinearLayout fra_sort_item2_lienar= holder.getView(R.id.fra_sort_item2_lienar);
                 int spance= (int) getResources().getDimension(R.dimen.dimen_15px);
                 // Even positions get full left and half right padding, and odd positions get the
                 // reverse. The middle gap is then close to the outer edges: with spance 15, the
@@ -173,9 +173,9 @@ public class SortsItemOneFra extends SFragment {
      * recy0 is a vertical list and recy2 a three-column grid.
      */
     private void initHead() {
-        RecyclerView fra_sort_recy0= (RecyclerView) head.getView(R.id.fra_sort_recy0);
-        RecyclerView fra_sort_recy1= (RecyclerView) head.getView(R.id.fra_sort_recy1);
-        RecyclerView fra_sort_recy2= (RecyclerView) head.getView(R.id.fra_sort_recy2);
+        RecyclerView fra_sort_recy0= head.getView(R.id.fra_sort_recy0);
+        RecyclerView fra_sort_recy1= head.getView(R.id.fra_sort_recy1);
+        RecyclerView fra_sort_recy2= head.getView(R.id.fra_sort_recy2);
         LinearLayoutManager layoutManager=new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         fra_sort_recy0.setLayoutManager(layoutManager);
@@ -191,7 +191,7 @@ public class SortsItemOneFra extends SFragment {
         adapter0=new CustomAdapter(mActivity, R.layout.fra_sort_item0) {
             @Override
             public void bindItemHolder(ViHolder holder, final Map<String, Object> data, int position) {
-                ImageView img= (ImageView) holder.getView(R.id.fra_sort_one_img1);
+                ImageView img= holder.getView(R.id.fra_sort_one_img1);
                 String s="" + data.get("ad_img");
                 int i= (int) getResources().getDimension(R.dimen.dimen_342px);
                 int i1= (int) getResources().getDimension(R.dimen.dimen_160px);
@@ -244,7 +244,7 @@ public class SortsItemOneFra extends SFragment {
             public void bindItemHolder(ViHolder holder, final Map<String, Object> data, int position) {
                int sw= (int) getResources().getDimension(R.dimen.dimen_100px);
                 String url=""+data.get("logo");
-                ImageView img= (ImageView) holder.getView(R.id.fra_sort_item1_img);
+                ImageView img= holder.getView(R.id.fra_sort_item1_img);
                   Units.loadImage(mActivity,url,sw,sw,img,R.mipmap.default_img4);
                   holder.setText(R.id.fra_sort_one_tv1,""+data.get("goods_name"));
                 holder.getItemView().setOnClickListener(new View.OnClickListener() {

@@ -116,7 +116,7 @@ public class SortsItemTwoFra extends SFragment {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
 
-                LinearLayout fra_sort_item2_lienar = (LinearLayout) holder.getView(R.id.fra_sort_item2_lienar);
+                LinearLayout fra_sort_item2_lienar = holder.getView(R.id.fra_sort_item2_lienar);
 
                 int spance = (int) getResources().getDimension(R.dimen.dimen_15px);
                 // Even positions form the left column and odd positions the right. The outer edge
@@ -135,7 +135,7 @@ public class SortsItemTwoFra extends SFragment {
                 if (str.length() > 8) {
                     str = str.substring(0, 8) + "...";
                 }
-                ImageView img = (ImageView) holder.getView(R.id.fra_sort_item2_img);
+                ImageView img = holder.getView(R.id.fra_sort_item2_img);
                 int sw = (int) getResources().getDimension(R.dimen.dimen_160px);
                 String url = "" + data.get("thumb_img");
                 Units.loadImage(mActivity, url, sw, sw, img, R.mipmap.default_img4);
@@ -163,7 +163,7 @@ public class SortsItemTwoFra extends SFragment {
 
 
     private  void initHead() {
-        RecyclerView fra_sort_recy1=(RecyclerView) head.getView(R.id.fra_sort_recy1);
+        RecyclerView fra_sort_recy1=head.getView(R.id.fra_sort_recy1);
         fra_sort_recy1.setLayoutManager(getLayoutManager());
         initAdapter();
         fra_sort_recy1.setAdapter(adapter1);
@@ -179,7 +179,7 @@ public class SortsItemTwoFra extends SFragment {
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
                 int sw = (int)   getResources().getDimension(R.dimen.dimen_100px);
                 String url = "" + data.get("logo");
-                ImageView img = (ImageView) holder.getView(R.id.fra_sort_item1_img);
+                ImageView img = holder.getView(R.id.fra_sort_item1_img);
                 Units.loadImage(mActivity, url, sw, sw, img, R.mipmap.default_img4);
 
                 holder.setText(R.id.fra_sort_one_tv1, "" + data.get("goods_name"));

@@ -52,7 +52,7 @@ public class MainCardListFra extends BaseListFr {
     public void bindItemHolders(ViHolder holder, Map<String, Object> data, int position) {
         holder.setText(R.id.maincardlist_item_count, data.get("reduce_money") + "");
         SpannableStringBuilder builder = getStr("1", data.get("status") + "", data.get("name") + "");
-        TextView maincardlist_item_name = (TextView) holder.getView(R.id.maincardlist_item_name);
+        TextView maincardlist_item_name = holder.getView(R.id.maincardlist_item_name);
         maincardlist_item_name.setText(builder);
         String timeStr = "有效期：" + TimeUntil.timeStamps(Long.parseLong(data.get("start_time") + "") * 1000l) + "-" + TimeUntil.timeStamps(Long.parseLong(data.get("end_time") + "") * 1000l);
         holder.setText(R.id.maincardlist_item_time, timeStr);
@@ -69,7 +69,7 @@ public class MainCardListFra extends BaseListFr {
                 holder.setText(R.id.maincardlist_item_bnt, "已过期");
             }
         }
-        RelativeLayout maincardlist_item_bg = (RelativeLayout) holder.getView(R.id.maincardlist_item_bg);
+        RelativeLayout maincardlist_item_bg = holder.getView(R.id.maincardlist_item_bg);
         if (posi == 1) {
             maincardlist_item_bg.setBackgroundDrawable(getBitmap(R.mipmap.card_receive_item_bg));
         } else {

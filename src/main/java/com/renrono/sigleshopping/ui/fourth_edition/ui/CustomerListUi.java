@@ -94,7 +94,7 @@ public class CustomerListUi extends BaseListUi {
         // 1500000000000. A missing value reaches parseLong as "null" and throws.
         String times = TimeUntil.timeStampToDate(Long.parseLong(data.get("times") + "") * 1000);
         holder.setText(R.id.customer_list_item_time, times + "");
-        RecyclerView customer_list_item_rv = (RecyclerView) holder.getView(R.id.customer_list_item_rv);
+        RecyclerView customer_list_item_rv = holder.getView(R.id.customer_list_item_rv);
         customer_list_item_rv.setLayoutManager(getLayoutManager());
         // Concatenation turns a missing value into the string "null", which getLists skips.
         String content=data.get("content")+"";
@@ -111,7 +111,7 @@ public class CustomerListUi extends BaseListUi {
         ArrayList<String> img_list = getList((List<Map<String, Object>>) data.get("img"));
         if (img_list.size() > 0) {
             holder.setVisible(R.id.customer_list_item_linear, true);
-            MyGridView gridView = (MyGridView) holder.getView(R.id.customer_list_item_gv);
+            MyGridView gridView = holder.getView(R.id.customer_list_item_gv);
             int d = (int) getResources().getDimension(R.dimen.dimen_100px);
             Units.setImageLists(this, img_list, gridView, d);
         } else {

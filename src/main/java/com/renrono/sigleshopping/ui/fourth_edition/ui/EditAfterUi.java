@@ -208,7 +208,7 @@ public class EditAfterUi extends SActivity {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
                 //显示商品详情内容
-                ImageView newcustomerlist_head_item_img = (ImageView) holder.getView(R.id.newcustomerlist_head_item_img);
+                ImageView newcustomerlist_head_item_img = holder.getView(R.id.newcustomerlist_head_item_img);
                 holder.setText(R.id.newcustomerlist_head_item_mess, "" + data.get("goods_name"));
                 String url = "" + data.get("goods_image");
                 // The image is loaded square, dimen_96px on each side.

@@ -207,7 +207,7 @@ public class NewAfterSeOneFra extends BaseListFr implements TextView.OnEditorAct
 
         // Each bind creates a new layout manager and adapter, so the inner list always shows this
         // row's goods.
-        RecyclerView recy = (RecyclerView) holder.getView(R.id.fra_afterser_item1_recycle);
+        RecyclerView recy = holder.getView(R.id.fra_afterser_item1_recycle);
         recy.setLayoutManager(getLayoutManager());
         recy.setAdapter(new CustomAdapter(mActivity, goods, R.layout.after_one_item_item) {
             @Override
@@ -218,7 +218,7 @@ public class NewAfterSeOneFra extends BaseListFr implements TextView.OnEditorAct
                 int d = (int) mContext.getResources().getDimension(R.dimen.dimen_96px);
                 holders.setImageUrl(R.id.fra_afterser_item1_img, path, d, d, R.mipmap.default_img4);
                 holders.setText(R.id.fra_afterser_item1_mess, datas.get("goods_name") + "");
-                TextView after_content = (TextView) holders.getView(R.id.fra_afterser_item1_content);
+                TextView after_content = holders.getView(R.id.fra_afterser_item1_content);
                 holders.setText(R.id.fra_afterser_item1_price, "￥" + datas.get("goods_price"));
 
                 holders.setText(R.id.fra_afterser_item1_count, "x" + datas.get("goods_number"));
@@ -295,7 +295,7 @@ public class NewAfterSeOneFra extends BaseListFr implements TextView.OnEditorAct
             }
             holder.setVisible(R.id.fra_afterser_item1_toast1,false);
 
-            TextView textView = (TextView) holder.getView(R.id.fra_afterser_item1_toast2_tv);
+            TextView textView = holder.getView(R.id.fra_afterser_item1_toast2_tv);
             textView.setText(Html.fromHtml("<u>"+"平台客服"+"</u>"));
             textView.setOnClickListener(new View.OnClickListener(){
                 @Override

@@ -129,7 +129,7 @@ public class NewAfterSeTwoFra extends BaseListFr implements TextView.OnEditorAct
         String status_str = getStatStr(status, service_type);
         holder.setText(R.id.fra_afterser_item2_stat1,status_str);
         final List<Map<String, Object>> goods = (List<Map<String, Object>>) datas.get("goods");
-        RecyclerView fra_afterser_item2_rv = (RecyclerView) holder.getView(R.id.fra_afterser_item2_rv);
+        RecyclerView fra_afterser_item2_rv = holder.getView(R.id.fra_afterser_item2_rv);
         fra_afterser_item2_rv.setLayoutManager(getLayoutManager());
         // Each order row gets its own inner adapter over that order's goods list.
         fra_afterser_item2_rv.setAdapter(new CustomAdapter(mActivity, goods, R.layout.fra_afterser_item2_item) {
@@ -142,8 +142,8 @@ public class NewAfterSeTwoFra extends BaseListFr implements TextView.OnEditorAct
                 holders.setText(R.id.fra_afterser_item2_price, "￥" + data.get("goods_price"));
                 holders.setText(R.id.fra_afterser_item2_count,"x"+ data.get("goods_number"));
 
-                TextView fra_afterser_item2_bnt1 = (TextView) holders.getView(R.id.fra_afterser_item2_bnt1);
-                TextView fra_afterser_item2_bnt2 = (TextView) holders.getView(R.id.fra_afterser_item2_bnt2);
+                TextView fra_afterser_item2_bnt1 = holders.getView(R.id.fra_afterser_item2_bnt1);
+                TextView fra_afterser_item2_bnt2 = holders.getView(R.id.fra_afterser_item2_bnt2);
                 if (service_type.equals("3")){
                     fra_afterser_item2_bnt1.setText("退款详情");
                 }else {
@@ -179,7 +179,7 @@ public class NewAfterSeTwoFra extends BaseListFr implements TextView.OnEditorAct
                 // An empty province leaves only the city, shortened by adds.
                 String s=adds("",""+data.get("cityname"));
                 holders.setText(R.id.fra_afterser_item2_add,"发货地:"+s);
-                TextView after_content= (TextView) holders.getView(R.id.fra_afterser_item2_content);
+                TextView after_content= holders.getView(R.id.fra_afterser_item2_content);
                 String goods_attr= ""+data.get("spec_info");
                 String arr= Units.checkStr(goods_attr);
                 after_content.setText(arr);

@@ -266,7 +266,7 @@ public class NewApplayGoodsUi extends SActivity implements TagGroup.OnTagClickLi
         mAdapter = new CustomAdapter(this, R.layout.newcustomerlist_head_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int PostTion) {
-                ImageView newcustomerlist_head_item_img = (ImageView) holder.getView(R.id.newcustomerlist_head_item_img);
+                ImageView newcustomerlist_head_item_img = holder.getView(R.id.newcustomerlist_head_item_img);
 
                 holder.setText(R.id.newcustomerlist_head_item_mess, "" + data.get("goods_name"));
                 String url = data.get("goods_image") + "";

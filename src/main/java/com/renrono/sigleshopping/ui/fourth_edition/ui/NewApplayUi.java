@@ -144,7 +144,7 @@ public class NewApplayUi extends SActivity implements CallBackListener {
         mAdapter = new CustomAdapter(this, R.layout.newcustomerlist_head_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
-                ImageView newcustomerlist_head_item_img = (ImageView) holder.getView(R.id.newcustomerlist_head_item_img);
+                ImageView newcustomerlist_head_item_img = holder.getView(R.id.newcustomerlist_head_item_img);
                 holder.setText(R.id.newcustomerlist_head_item_mess,""+data.get("goods_name"));
                 String url = ""+data.get("goods_image");
                 // Width and height both come from dimen_96px, truncated to whole pixels.

@@ -149,7 +149,7 @@ public class NewCustomerListUi extends BaseListUi {
     } else {
       holder.setVisible(R.id.newcustomer_item_content, false);
     }
-    final TextView mess_time = (TextView) holder.getView(R.id.newcustomer_item_mess_time);
+    final TextView mess_time = holder.getView(R.id.newcustomer_item_mess_time);
     Object oldTimer = mess_time.getTag(R.id.newcustomer_item_mess_time);
     if (oldTimer instanceof CountDownTimer) {
       ((CountDownTimer) oldTimer).cancel();
@@ -196,7 +196,7 @@ public class NewCustomerListUi extends BaseListUi {
     } else {
       mess_time.setVisibility(View.GONE);
     }
-    ImageView stat_img = (ImageView) holder.getView(R.id.newcustomer_item_stat);
+    ImageView stat_img = holder.getView(R.id.newcustomer_item_stat);
     View view = holder.getView(R.id.newcustomer_item_step1);
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
     int d = (int) getResources().getDimension(R.dimen.dimen_15px);

@@ -98,7 +98,7 @@ public class NewCustomerUi extends SActivity{
                 holder.setText(R.id.newcustomer_goods_item_stat, stat_str);
                 holder.setText(R.id.newcustomer_goods_item_title, ""+datas.get("company"));
                 List<Map<String,Object>> goods = (List<Map<String, Object>>) datas.get("goods");
-                RecyclerView fra_afterser_item2_rv = (RecyclerView) holder.getView(R.id.newcustomer_goods_item_rv);
+                RecyclerView fra_afterser_item2_rv = holder.getView(R.id.newcustomer_goods_item_rv);
                 // getLayoutManager returns a new instance on every call, because a LayoutManager
                 // cannot be attached to two RecyclerViews. The inner list gets a fresh manager and
                 // adapter on every bind.
@@ -106,7 +106,7 @@ public class NewCustomerUi extends SActivity{
                 fra_afterser_item2_rv.setAdapter(new CustomAdapter(NewCustomerUi.this,goods, R.layout.newcustomerlist_head_item) {
                     @Override
                     public void bindItemHolder(ViHolder holders, Map<String,Object> data, int position) {
-                        ImageView newcustomerlist_head_item_img = (ImageView) holders.getView(R.id.newcustomerlist_head_item_img);
+                        ImageView newcustomerlist_head_item_img = holders.getView(R.id.newcustomerlist_head_item_img);
                         holders.setText(R.id.newcustomerlist_head_item_mess, ""+data.get("goods_name"));
                         String url = ""+data.get("goods_image");
                         int d = (int) mContext.getResources().getDimension(R.dimen.dimen_96px);

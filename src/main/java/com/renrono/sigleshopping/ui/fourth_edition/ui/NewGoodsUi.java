@@ -105,7 +105,7 @@ public class NewGoodsUi extends BaseListUi{
         }else {
             holder.setVisible(R.id.goods_item_lines,true);
         }
-        ImageView stat_img = (ImageView) holder.getView(R.id.goods_item_stat);
+        ImageView stat_img = holder.getView(R.id.goods_item_stat);
         int d = (int) getResources().getDimension(R.dimen.dimen_15px);
         // A single entry is gray with no connecting line. Otherwise the first entry is the current
         // step: yellow marker at twice d, highlighted text. The rest are gray at size d, and the

@@ -117,7 +117,7 @@ public class OtherAfterSeUi extends BaseListUi {
             holder.setText(R.id.fra_afterser_item1_stat,"已评价");
         }
         String card_status=""+data.get("card_status");
-        RecyclerView recy=(RecyclerView) holder.getView(R.id.fra_afterser_item1_recycle);
+        RecyclerView recy=holder.getView(R.id.fra_afterser_item1_recycle);
         // Each bind gives the nested list a new layout manager and adapter for this row's goods.
         recy.setLayoutManager(getLayoutManager());
         recy.setAdapter(new CustomAdapter(this,goods,R.layout.otherafterse_item_item) {
@@ -129,7 +129,7 @@ public class OtherAfterSeUi extends BaseListUi {
                 int d= (int) mContext.getResources().getDimension(R.dimen.dimen_96px);
                 holders.setImageUrl(R.id.fra_afterser_item1_img,path,d,d,R.mipmap.default_img4);
                 holders.setText(R.id.fra_afterser_item1_mess,""+datas.get("goods_name"));
-                TextView after_content= (TextView) holders.getView(R.id.fra_afterser_item1_content);
+                TextView after_content= holders.getView(R.id.fra_afterser_item1_content);
                 holders.setText(R.id.fra_afterser_item1_price,"￥"+datas.get("goods_price"));
                 holders.setText(R.id.fra_afterser_item1_count,"x"+datas.get("goods_number"));
                 String goods_attr=""+datas.get("spec_info");
@@ -164,7 +164,7 @@ public class OtherAfterSeUi extends BaseListUi {
                     holders.setVisible(R.id.fra_afterser_item1_toast2, true);
                     holders.setBackgroundRes(R.id.fra_afterser_item1_bnts, R.drawable.order_gray_bnt_bg);
                     holders.setTextColor(R.id.fra_afterser_item1_bnts,getResources().getColor(R.color.gray_color));
-                    TextView textView= (TextView) holders.getView(R.id.fra_afterser_item1_toast2_tv);
+                    TextView textView= holders.getView(R.id.fra_afterser_item1_toast2_tv);
                     textView.setText(Html.fromHtml("<u>平台客服</u>"));
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override

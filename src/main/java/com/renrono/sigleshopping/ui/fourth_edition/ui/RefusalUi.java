@@ -102,7 +102,7 @@ public class RefusalUi extends SActivity {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
 
-                ImageView newcustomerlist_head_item_img = (ImageView) holder.getView(R.id
+                ImageView newcustomerlist_head_item_img = holder.getView(R.id
                         .newcustomerlist_head_item_img);
                 holder.setText(R.id.newcustomerlist_head_item_mess, data.get("goods_name") +
                         "");

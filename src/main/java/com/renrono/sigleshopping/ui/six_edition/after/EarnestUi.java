@@ -104,7 +104,7 @@ public class EarnestUi extends SActivity {
         mAdapter = new CustomAdapter(this, R.layout.newcustomerlist_head_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int position) {
-                ImageView newcustomerlist_head_item_img = (ImageView) holder.getView(R.id.newcustomerlist_head_item_img);
+                ImageView newcustomerlist_head_item_img = holder.getView(R.id.newcustomerlist_head_item_img);
 
                 holder.setText(R.id.newcustomerlist_head_item_mess, "" + data.get("goods_name"));
 

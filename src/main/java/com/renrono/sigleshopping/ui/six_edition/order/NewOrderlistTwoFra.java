@@ -129,7 +129,7 @@ public class NewOrderlistTwoFra extends BaseListFr {
         if (mTimes != null) {
             mTimes.cansel();
         }
-        TextView downs = (TextView) holder.getView(R.id.order_item_bntss_downs);
+        TextView downs = holder.getView(R.id.order_item_bntss_downs);
         if (list_status.equals("1")) {//未交易定金显示
             holder.setText(R.id.order_item_stat, "未付定金");
             holder.setText(R.id.order_item_content2, "(未付)");
@@ -263,7 +263,7 @@ public class NewOrderlistTwoFra extends BaseListFr {
             holder.getView(R.id.new_order_item_bnt1).setClickable(false);
         }
         holder.setText(R.id.order_item_count, "共" + data.get("amount") + "件商品");
-        RecyclerView order_recycle = (RecyclerView) holder.getView(R.id.order_recycle);
+        RecyclerView order_recycle = holder.getView(R.id.order_recycle);
         // The goods list nests inside the order row. Nested scrolling is off so the outer list
         // handles scrolling.
         order_recycle.setLayoutManager(getLayoutManager());

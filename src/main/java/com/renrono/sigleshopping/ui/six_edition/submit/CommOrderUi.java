@@ -180,8 +180,8 @@ public class CommOrderUi extends BaseListUi {
             holders.setTextColor(R.id.shooping_item_item_card, getResources().getColor(R.color.gray_color));
         }
 
-        final EditText contents = (EditText) holders.getView(R.id.shooping_item_item_contents);
-        RecyclerView shooping_item_item_recycle = (RecyclerView) holders.getView(R.id.shooping_item_item_recycle);
+        final EditText contents = holders.getView(R.id.shooping_item_item_contents);
+        RecyclerView shooping_item_item_recycle = holders.getView(R.id.shooping_item_item_recycle);
         adapter1 = new CustomAdapter(this, goods_list, R.layout.shopinfo_item) {
 
             @Override

@@ -103,7 +103,7 @@ public class PurchaseOrderUi extends BaseListUi {
         // Unchecked cast; a "goods_list" that is not a list throws here.
         final List<Map<String, Object>> goods_list = (List<Map<String, Object>>) dat.get("goods_list");
         holders.setText(R.id.purchaseorder_item_title, "" + dat.get("company"));
-        RecyclerView shooping_item_item_recycle = (RecyclerView) holders.getView(R.id.purchaseorder_item_recycle);
+        RecyclerView shooping_item_item_recycle = holders.getView(R.id.purchaseorder_item_recycle);
         // A new inner adapter is built on every bind, and adapter1 keeps only the most recent one.
         adapter1 = new CustomAdapter(this, goods_list, R.layout.shopinfo_item) {
             @Override

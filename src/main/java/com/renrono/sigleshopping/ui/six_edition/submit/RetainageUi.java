@@ -216,7 +216,7 @@ public class RetainageUi extends BaseListUi {
             holders.setText(R.id.shooping_item_item_card, "您暂无可使用现金券");
             holders.setTextColor(R.id.shooping_item_item_card, getResources().getColor(R.color.gray_color));
         }
-        RecyclerView shooping_item_item_recycle = (RecyclerView) holders.getView(R.id.shooping_item_item_recycle);
+        RecyclerView shooping_item_item_recycle = holders.getView(R.id.shooping_item_item_recycle);
         adapter1 = new CustomAdapter(RetainageUi.this, goods_list, R.layout.shopinfo_item) {
             @Override
             public void bindItemHolder(ViHolder holder, Map<String, Object> data, int positions) {
@@ -237,7 +237,7 @@ public class RetainageUi extends BaseListUi {
                 }
             }
         };
-        final EditText contents = (EditText) holders.getView(R.id.shooping_item_item_contents);
+        final EditText contents = holders.getView(R.id.shooping_item_item_contents);
         // Each keystroke stores this row's text under the row's store id through setText.
         Object oldWatcher = contents.getTag(R.id.shooping_item_item_contents);
         if (oldWatcher instanceof TextWatcher) {
