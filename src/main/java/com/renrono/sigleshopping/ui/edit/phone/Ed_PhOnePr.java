@@ -64,8 +64,8 @@ public class Ed_PhOnePr extends BaseP {
             // Index 2 is the editPhone reply. Its auth_code is passed on with flag 2, which
             // Ed_PhOneUi.stop uses to open the second step.
             Map<String, Object> da = (Map<String, Object>) data;
-            String auth_code = da.get("auth_code") == null ? "" : "" + da.get("auth_code");
-            if (TextUtils.isEmpty(auth_code)) {
+            String auth_code = "" + da.get("auth_code");
+            if (TextUtils.isEmpty(auth_code) || auth_code.equals("null")) {
                 auth_code = "";
             }
             mActivity.showMess(mess, 2, MyToast.Types.OK, auth_code);
