@@ -1,6 +1,7 @@
 package com.renrono.sigleshopping.ui.commodity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 /**
  * The lint check is suppressed for the argument constructor. A fragment rebuilt by the system goes
- * through the no-argument one, where baseUi and shop_id stay unset.
+ * through the no-argument one, and onAttach then takes baseUi, shop_id and the presenter from the host.
  */
 @SuppressLint("ValidFragment")
 public class UserShopFraOne extends BaseListFr {
@@ -43,6 +44,16 @@ public class UserShopFraOne extends BaseListFr {
         this.baseUi = baseUi;
         this.shop_id = shop_id;
         userFraoneP = new UserShopFraP(mActivity, this, this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (baseUi == null) {
+            baseUi = (UserShopUi) activity;
+            shop_id = activity.getIntent().getStringExtra("store_id");
+            userFraoneP = new UserShopFraP(mActivity, this, this);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renrono.sigleshopping.ui.commodity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -18,7 +19,8 @@ import java.util.Map;
 
 /**
  * ValidFragment is suppressed because the store id is passed through a constructor argument and
- * kept in a field, not read from a Bundle.
+ * kept in a field, not read from a Bundle. A fragment rebuilt by the system through the no-argument
+ * constructor takes both in onAttach.
  */
 @SuppressLint("ValidFragment")
 public class UserShopFraThree extends BaseListFr {
@@ -39,6 +41,15 @@ public class UserShopFraThree extends BaseListFr {
         this.store_id = store_id;
         userFraThreeP = new UserShopThFraP(this, this);
 
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (userFraThreeP == null) {
+            store_id = activity.getIntent().getStringExtra("store_id");
+            userFraThreeP = new UserShopThFraP(this, this);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renrono.sigleshopping.ui.commodity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -20,7 +21,7 @@ import java.util.Map;
 
 /**
  * ValidFragment is suppressed because the store id arrives through the constructor and is kept in
- * a field.
+ * a field. A fragment rebuilt by the system through the no-argument constructor takes both in onAttach.
  */
 @SuppressLint("ValidFragment")
 public class UserShopFraTwo extends BaseListFr {
@@ -37,6 +38,15 @@ public class UserShopFraTwo extends BaseListFr {
         this.store_id = store_id;
         // This presenter takes the activity explicitly as its context.
         userFratwoP = new UserShopTwFraP(mActivity, this, this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (userFratwoP == null) {
+            store_id = activity.getIntent().getStringExtra("store_id");
+            userFratwoP = new UserShopTwFraP(mActivity, this, this);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A store's page, as the product page opens it with the store's id. */
@@ -93,5 +94,20 @@ public class StoreTest extends ShopTest {
         ShadowLooper.idleMainLooper();
         assertEquals(null, shown(search.list_recyclers, "轻薄智能手机 6.1英寸"));
         assertNotNull(shown(search.list_recyclers, "降噪蓝牙耳机"));
+    }
+
+    /** The system rebuilds the store's page (a turn of the phone): each tab loads the store's goods again. */
+    @Test
+    public void aRebuiltStoreLoadsEachTabAgain() {
+        ActivityController<UserShopUi> screen = Robolectric.buildActivity(UserShopUi.class, new Intent().putExtra("store_id", "1")).setup();
+        waitFor(() -> "数码旗舰店".equals(text(screen.get(), R.id.user_top_name)));
+        UserShopUi store = screen.recreate().get();
+        int[] tabs = {R.id.usershop_tab1, R.id.usershop_tab2, R.id.usershop_tab3};
+        for (int i = 0; i < tabs.length; i++) {
+            click(store, tabs[i]);
+            BaseListFr page = (BaseListFr) store.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.usershop_pager + ":" + i);
+            waitFor(() -> page.adapter.getItemCount() > 0);
+        }
+        waitFor(() -> "数码旗舰店".equals(text(store, R.id.user_top_name)));
     }
 }
