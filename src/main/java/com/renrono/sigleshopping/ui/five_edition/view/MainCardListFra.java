@@ -25,10 +25,18 @@ public class MainCardListFra extends BaseListFr {
     MainCardUi baseUi;
     MainCardListP mainCardlistP;
 
+    /**
+     * A fragment rebuilt by the system through the no-argument constructor takes posi back from its
+     * arguments and builds its presenter here.
+     */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         baseUi = (MainCardUi) activity;
+        if (mainCardlistP == null) {
+            posi = getArguments().getInt("posi");
+            mainCardlistP = new MainCardListP(this, this);
+        }
     }
 
     public MainCardListFra() {
@@ -45,6 +53,9 @@ public class MainCardListFra extends BaseListFr {
         super(baseUi);
         this.baseUi = baseUi;
         this.posi = posi;
+        Bundle args = new Bundle();
+        args.putInt("posi", posi);
+        setArguments(args);
         mainCardlistP = new MainCardListP(this, this);
     }
 

@@ -60,8 +60,7 @@ public class CouponTest extends ShopTest {
     }
 
     /** The list of the coupon tab (1 未使用, 2 已使用) of the 我的 tab's 卡券 screen. */
-    private BaseListFr couponTab(int tab) {
-        MainCardUi mine = myCoupons();
+    private BaseListFr couponTab(MainCardUi mine, int tab) {
         ((ViewPager) mine.findViewById(R.id.afterse_pager)).setCurrentItem(tab, false);
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : mine.getSupportFragmentManager().getFragments()) {
@@ -101,9 +100,12 @@ public class CouponTest extends ShopTest {
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals("1899.00", next(order, PayUi.class).getIntent().getStringExtra("all_price"));
 
-        BaseListFr used = couponTab(2);
+        BaseListFr used = couponTab(myCoupons(), 2);
         waitFor(() -> used.adapter.getItemCount() == 1);
         assertEquals("2", String.valueOf(used.adapter.getList().get(0).get("status")));
+        // The system rebuilds the screen (a turn of the phone): the tab still lists it as used.
+        BaseListFr rebuilt = couponTab(Robolectric.buildActivity(MainCardUi.class).setup().recreate().get(), 2);
+        waitFor(() -> shown(rebuilt.list_recycler, "已使用") != null);
     }
 
     @Test
@@ -145,7 +147,7 @@ public class CouponTest extends ShopTest {
         shadowOf(page).getWebViewClient().shouldInterceptRequest(page, receive.group(1));
         confirm();
         waitFor(() -> !popUp.isAdded());
-        BaseListFr unused = couponTab(1);
+        BaseListFr unused = couponTab(myCoupons(), 1);
         waitFor(() -> unused.adapter.getItemCount() == 1);
         assertEquals("数码满1000减100", unused.adapter.getList().get(0).get("name"));
     }
