@@ -31,7 +31,8 @@ import java.util.Map;
 
 /**
  * The lint check is suppressed because the fragment takes constructor arguments. When the system
- * recreates it through the no-argument constructor, position, maps and title stay unset.
+ * recreates it through the no-argument constructor, position, maps and title stay unset, and nothing
+ * is loaded.
  */
 @SuppressLint("ValidFragment")
 public class SortsItemOneFra extends SFragment {
@@ -102,6 +103,7 @@ public class SortsItemOneFra extends SFragment {
      */
     @Override
     protected void loadData() {
+        if (maps != null)
         mOneP.getSortIteminfo("" + maps.get("id"), "" + maps.get("category_one_id"), "" + maps.get("category_second_id"));
 
     }
