@@ -30,6 +30,16 @@ public class SImage {
             Glide.with(activity).load(url).placeholder(imgDefault).error(imgError).override(imgWidth, imgHeight)
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
+                        public void onLoadStarted(Drawable placeholder) {
+                            view.setImageDrawable(placeholder);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            view.setImageDrawable(errorDrawable);
+                        }
+
+                        @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                             view.setImageDrawable(resource);
                             if (listener != null) {
