@@ -106,7 +106,7 @@ public class RceiveDialogTwo extends SActivity {
         websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         websettings.setDomStorageEnabled(true);//Enable DOM storage in the WebView.
         if (Build.VERSION.SDK_INT >= 21) {
-            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         websettings.setDisplayZoomControls(false); //是否创建屏幕放大和缩小的控件。
         websettings.setDefaultTextEncodingName("utf-8");
