@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * The lint check is suppressed for the argument constructor. A fragment rebuilt by the system goes
- * through the no-argument one, and onAttach then takes baseUi, shop_id and the presenter from the host.
+ * through the no-argument one, and onAttach then takes baseUi, shop_id and the presenter from the
+ * host.
  */
 @SuppressLint("ValidFragment")
 public class UserShopFraOne extends BaseListFr {

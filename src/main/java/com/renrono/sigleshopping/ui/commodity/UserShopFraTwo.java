@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * ValidFragment is suppressed because the store id arrives through the constructor and is kept in
- * a field. A fragment rebuilt by the system through the no-argument constructor takes both in onAttach.
+ * a field. A fragment rebuilt by the system through the no-argument constructor takes both in
+ * onAttach.
  */
 @SuppressLint("ValidFragment")
 public class UserShopFraTwo extends BaseListFr {
